@@ -1,0 +1,56 @@
+package io.aida.carrot.activities;
+
+import android.content.BroadcastReceiver;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import io.aida.carrot.models.Beacon;
+import io.aida.carrot.services.AttendeeLocationService;
+import io.aida.carrot.titanbam.R;
+import io.aida.carrot.utils.ActivityUtils;
+
+import java.util.List;
+
+/**
+ * Lists the stored beacon locations of the current event as plain text rows.
+ */
+public class BeaconContestActivity extends BaseActivity {
+	private ListView listView;
+	private BroadcastReceiver contestReceiver;
+	private AttendeeLocationService contestService;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.beacon_contest);
+		contestService = new AttendeeLocationService(BeaconContestActivity.this);
+
+		List<Beacon> locations = contestService.getLocations(ActivityUtils.getEventId(this));
+		listView = (ListView) findViewById(R.id.unstable_list);
+
+		// Display the list of beacons
+		String[] beaconStr = new String[locations.size()];
+		for (int i=0; i<locations.size(); i++) {
+			Beacon beacon = locations.get(i);
+			// Each row reads "uuid|minor", so beacons sharing a uuid stay apart by their minor.
+			String id = beacon.getUuid() + "|" + beacon.getMinor();
+			beaconStr[i] = id;
+		}
+		
+		// An empty location list gives an empty list view. The platform layout supplies the single
+		// text view that ArrayAdapter fills.
+		listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, beaconStr));
+	}
+	
+	@Override
+	public String getTitleText() {
+		return "Enter Contest";
+	}
+	
+	@Override
+	protected void onDestroy() {
+		android.support.v4.a.m.a(this).a(contestReceiver);
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,25 @@
+package io.aida.carrot.activities.userimages;
+
+import io.aida.carrot.models.UserImageList;
+import io.aida.carrot.utils.ResultCallback;
+
+/**
+ * Runs whatever success is. It filters by user and group only, with no owner filter, then redraws
+ * the grid.
+ */
+class UserImagesTaskCallback extends ResultCallback<Boolean> {
+    final UserImagesLoadCallback parent;
+    final UserImageList images;
+
+    UserImagesTaskCallback(UserImagesLoadCallback parent, UserImageList images) {
+        this.parent = parent;
+        this.images = images;
+    }
+
+    @Override
+    public void onTaskComplete(Boolean success) {
+        UserImageList userImages = images.filter(parent.activity.userId, parent.activity.groupId);
+        parent.activity.adapter.setImages(userImages);
+        parent.activity.adapter.notifyDataSetChanged();
+    }
+}

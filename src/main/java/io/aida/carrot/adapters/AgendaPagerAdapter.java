@@ -1,0 +1,43 @@
+package io.aida.carrot.adapters;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import io.aida.carrot.activities.agenda.AgendaFragment;
+import io.aida.carrot.model.Edition;
+import io.aida.carrot.model.Session2;
+
+/**
+ * Pages are built fresh on each request. Each page gets its index as num, plus the edition id and
+ * schedule item id. With 3 sessions, pages get num 0, 1 and 2.
+ */
+public class AgendaPagerAdapter extends android.support.v4.app.ac {
+
+    private final Edition edition;
+    private final Session2 schedule;
+
+
+    public AgendaPagerAdapter(FragmentManager fm, Edition edition, Session2 schedule) {
+        super(fm);
+        this.edition = edition;
+        this.schedule = schedule;
+    }
+
+    @Override
+    public Fragment a(int i) {
+
+        Bundle data = new Bundle();
+        data.putInt("num", i);
+        data.putInt("editionId", edition.getId());
+        data.putString("itemId", schedule.getItemId());
+        AgendaFragment agendaFragment = new AgendaFragment();
+        agendaFragment.setArguments(data);
+        return agendaFragment;
+    }
+
+    @Override
+    public int b() {
+        return schedule.getSessions().size();
+    }
+}

@@ -1,0 +1,40 @@
+package io.aida.carrot.adapters;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import io.aida.carrot.activities.fragments.UserImageFragment;
+import io.aida.carrot.model.UserImageList;
+
+/**
+ * Builds a fresh fragment for each page from the image's name and caption. The page count equals
+ * the image count.
+ */
+public class UserImagePagerAdapter extends android.support.v4.app.ac {
+
+    private final UserImageList images;
+
+    public UserImagePagerAdapter(FragmentManager fm, UserImageList images) {
+        super(fm);
+
+        this.images = images;
+    }
+
+
+    @Override
+    public Fragment a(int i) {
+
+        Bundle data = new Bundle();
+        data.putSerializable("image_name", images.get(i).getImageName());
+        data.putSerializable("image_caption", images.get(i).getCaption());
+        UserImageFragment userImagesFragment = new UserImageFragment();
+        userImagesFragment.setArguments(data);
+        return userImagesFragment;
+    }
+
+    @Override
+    public int b() {
+        return images.size();
+    }
+}

@@ -1,0 +1,7 @@
+package io.aida.carrot.push;
+
+/**
+ * Final and empty, with no fields or methods.
+ */
+public final class PushCallback {
+}

@@ -1,0 +1,82 @@
+package io.aida.carrot.services;
+
+import android.content.Context;
+
+import io.aida.carrot.model.EditionEntry;
+import io.aida.carrot.model.EditionEntryList;
+import io.aida.carrot.model.EditionPost;
+import io.aida.carrot.model.EditionPostList;
+import io.aida.carrot.model.Poll;
+import io.aida.carrot.model.PollList;
+import io.aida.carrot.model.Quiz;
+import io.aida.carrot.model.ScheduleItem;
+import io.aida.carrot.model.ScheduleItemList;
+import io.aida.carrot.model.TimelineItem;
+import io.aida.carrot.model.UserImage;
+import io.aida.carrot.model.UserImageList;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Merges six local sources into one timeline list, ordered newest first.
+ */
+public class AgendaService
+{
+  private final EditionDataService editionService;
+  private final PollService noteService;
+  private final EditionPostsService networkService;
+  private final QuizzesService sessionService;
+  private final ScheduleItemService scheduleService;
+  private final UserImageService userImageService;
+  
+  public AgendaService(Context paramContext)
+  {
+    this.noteService = new PollService(paramContext);
+    this.editionService = new EditionDataService(paramContext);
+    this.scheduleService = new ScheduleItemService(paramContext);
+    this.networkService = new EditionPostsService(paramContext, true);
+    this.sessionService = new QuizzesService(paramContext, true);
+    this.userImageService = new UserImageService(paramContext);
+  }
+  
+  /**
+   * The ids are not used uniformly: quizzes load by paramInt1, entries, posts and images by
+   * paramInt2, and schedule items and polls receive both.
+   */
+  public List<TimelineItem> getAgenda(int paramInt1, int paramInt2)
+  {
+    ArrayList localArrayList = new ArrayList<>();
+    ScheduleItemList localScheduleItems = this.scheduleService.getScheduleItem(paramInt1, paramInt2);
+    EditionEntryList localEntries = this.editionService.getEntries(paramInt2);
+    PollList localPolls = this.noteService.getPolls(paramInt1, paramInt2);
+    EditionPostList localPosts = this.networkService.getPosts(paramInt2);
+    List<Quiz> localQuizzes = this.sessionService.loadQuizzes(paramInt1);
+    // Images are read for paramInt2, filtered by the user's content filter, then narrowed with
+    // forEdition(paramInt1, paramInt2).
+    UserImageList localImages = this.userImageService.getUserImages(paramInt2).forEdition(paramInt1, paramInt2);
+    for (ScheduleItem localScheduleItem : localScheduleItems) {
+      localArrayList.add(localScheduleItem);
+    }
+    for (EditionEntry localEntry : localEntries) {
+      localArrayList.add(localEntry);
+    }
+    for (Poll localPoll : localPolls) {
+      localArrayList.add(localPoll);
+    }
+    for (EditionPost localPost : localPosts) {
+      localArrayList.add(localPost);
+    }
+    for (Quiz localQuiz : localQuizzes) {
+      localArrayList.add(localQuiz);
+    }
+    for (UserImage localImage : localImages) {
+      localArrayList.add(localImage);
+    }
+    // Collections.sort is stable. Items with equal dates keep insertion order: schedule items,
+    // entries, polls, posts, quizzes, then images.
+    Collections.sort(localArrayList, new AgendaItemComparator(this));
+    return localArrayList;
+  }
+}

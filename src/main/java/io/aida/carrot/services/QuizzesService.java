@@ -1,0 +1,222 @@
+package io.aida.carrot.services;
+
+import android.content.Context;
+import android.util.Log;
+
+import io.aida.carrot.c.EditionRepository;
+import io.aida.carrot.d.Quiz;
+import io.aida.carrot.d.QuizAnswer;
+import io.aida.carrot.d.QuizAttempt;
+import io.aida.carrot.d.UserSettings;
+import io.aida.carrot.e.QuizDatabase;
+import io.aida.carrot.e.QuizRepository;
+import io.aida.carrot.utils.ActivityUtils;
+import io.aida.carrot.utils.HttpClient;
+import io.aida.carrot.utils.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Downloads, stores and uploads quizzes and their answers for an edition.
+ */
+public class QuizzesService {
+
+    private final Context context;
+    private QuizDatabase quizDatabase;
+    private EditionRepository quizCache;
+    private QuizRepository quizRepository;
+    private HttpClient httpClient;
+    private GroupService settings;
+
+    // Entry points for the response handlers
+    static List<Quiz> parseQuizzes(QuizzesService service, JSONArray jsonArray) {
+        return service.parseQuizzes(jsonArray);
+    }
+
+    static void storeAnswer(QuizzesService service, QuizAttempt answer) {
+        service.storeAnswer(answer);
+    }
+
+    public QuizzesService(Context context) {
+        this(context, true);
+    }
+
+    public QuizzesService(Context context, boolean cacheEnabled) {
+        this.context = context;
+        quizRepository = new QuizRepository(context);
+        quizDatabase = new QuizDatabase(context);
+        quizCache = new EditionRepository(context);
+        httpClient = new HttpClient(cacheEnabled);
+        settings = new GroupService(context);
+    }
+
+    /**
+     * Only quizzes after the last stored sync timestamp are requested. For example, eventId 3,
+     * editionId 7 and timestamp 1200 give /events/3/editions/7/published_quizzes.json?after=1200.
+     */
+    public void fetchPublishedQuizzes(int eventId, int editionId, ResultCallback<List<Quiz>> callback) {
+        int lastUpdateTimestamp = getLastSyncTimestamp();
+        String url = "https://events.example" + String.format("/events/%s/editions/%s/published_quizzes.json?after=%d",
+                eventId, editionId, lastUpdateTimestamp);
+        Log.d("GetQuizzes", "Getting Quiz : " + url);
+        httpClient.get(context, url, null, null, new ListResponseHandler(this,
+                callback, eventId));
+    }
+
+    /**
+     * Returns null when no stored answer has the given quiz id.
+     */
+    public QuizAnswer findQuizById(int editionId, int eventId, int quizId) {
+        for (QuizAnswer answer : getQuizAnswer(editionId, eventId).getAnswers()) {
+            if (answer.getQuizId() == quizId) {
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The save is one transaction. If saveQuiz throws, the transaction is ended without being
+     * marked successful.
+     */
+    public void saveQuiz(int quizId, int eventId, QuizAnswer quiz) {
+        try {
+            quizDatabase.beginTransaction();
+            quizDatabase.saveQuiz(quizId, eventId, quiz);
+            quizDatabase.setTransactionSuccessful();
+        }
+        finally {
+            quizDatabase.endTransaction();
+        }
+    }
+
+    public List<Quiz> loadQuizzes(int editionId) {
+        // Only quizzes whose ids the cached edition lists are loaded, and they are filtered by
+        // user settings before being returned.
+        int[] quizIds = quizCache.getItem(editionId).getQuizIds();
+        return withUserSettings(quizRepository.getQuizzes(quizIds));
+    }
+
+    public Quiz getQuiz(int quizId) {
+        return quizRepository.getQuiz(quizId);
+    }
+
+    /**
+     * The delete is one transaction, ended even when deleteQuiz throws.
+     */
+    public void deleteQuiz(int quizId) {
+        try {
+            quizDatabase.beginTransaction();
+            quizDatabase.deleteQuiz(quizId);
+            quizDatabase.setTransactionSuccessful();
+        }
+        finally {
+            quizDatabase.endTransaction();
+        }
+    }
+
+    public QuizAttempt getQuizAnswer(int editionId, int quizId) {
+        return quizDatabase.getQuizAnswer(editionId, quizId);
+    }
+
+    public Set<Integer> getSavedQuizIds(int editionId) {
+        return quizDatabase.getSavedQuizIds(editionId);
+    }
+
+    /**
+     * Reads inside a transaction so the answer is loaded in one consistent pass.
+     */
+    public QuizAttempt loadQuizAnswer(int editionId, int quizId) {
+        try {
+            quizDatabase.beginTransaction();
+            QuizAttempt answers = quizDatabase.loadQuizAnswer(editionId, quizId);
+            quizDatabase.setTransactionSuccessful();
+            return answers;
+        }
+        finally {
+            quizDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * Each complete attempt is posted in its own request with its own response handler. Without a
+     * session token, no authorization value is sent.
+     */
+    public void uploadQuizAnswers(String sessionToken, String attendeeId,
+                                  int editionId, String deviceIdentity) {
+        List<QuizAttempt> allAnswers = getAllAnswers();
+
+        String authorizationHeader = sessionToken != null ?
+                   "A:" + sessionToken + ":" + attendeeId : null;
+
+        for (QuizAttempt attempt : allAnswers) {
+            // Incomplete attempts are skipped here and stay in the database.
+            if (attempt.isComplete()) {
+                String url = "https://events.example"
+                        + String.format("/events/%d/editions/%d/quizzes/%d/attendee_quiz_answers", editionId,
+                        attempt.getEditionId(), attempt.getQuizId());
+                httpClient.postJson(context, url, authorizationHeader, null, toJson(deviceIdentity, attempt), new ItemResponseHandler(this, attempt));
+            }
+        }
+    }
+
+    private void storeAnswer(QuizAttempt answer) {
+        quizDatabase.storeAnswer(answer);
+    }
+
+    /**
+     * If serialization throws, the error is only logged and whatever keys were already put are
+     * still returned.
+     */
+    private String toJson(String deviceIdentity, QuizAttempt answer) {
+        JSONObject json  = new JSONObject();
+        try {
+            json.put("device_identity", deviceIdentity);
+            json.put("quiz_answers", answer.getAnswersJson());
+        } catch (JSONException e) {
+            Log.e("QuizzesService", "Error json serializing quiz answers");
+        }
+        return json.toString();
+    }
+
+    private List<QuizAttempt> getAllAnswers() {
+        return quizDatabase.getAllAnswers();
+    }
+
+    /**
+     * Storing parsed quizzes is one transaction. If parsing throws, the exception propagates after
+     * the transaction is ended unsuccessful.
+     */
+    private List<Quiz> parseQuizzes(JSONArray jsonArray) {
+        List<Quiz> quizzes = new ArrayList<Quiz>();
+        try {
+            quizRepository.beginTransaction();
+            quizzes = quizRepository.parseQuizzes(jsonArray);
+            quizRepository.setTransactionSuccessful();
+        }
+        finally {
+            quizRepository.endTransaction();
+        }
+        return quizzes;
+    }
+
+    /**
+     * Without a session token, default UserSettings are applied.
+     */
+    private List<Quiz> withUserSettings(List<Quiz> quizzes) {
+        String token = ActivityUtils.getSessionToken(context);
+        UserSettings userSettings = token == null ? new UserSettings() :
+               settings.forDevice(token).getUserSettings();
+        return UserSettings.applySettings(quizzes, userSettings);
+    }
+
+    private int getLastSyncTimestamp() {
+        return this.quizRepository.getLastSyncTimestamp();
+    }
+}

@@ -1,0 +1,37 @@
+package io.aida.carrot.services;
+
+import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.utils.ListCallback;
+
+class UserImagesCallback
+  implements com.a.a.b.g<com.google.a.a_2>
+{
+  final ListCallback callback;
+  final int editionId;
+  final UserImageService service;
+  
+  UserImagesCallback(UserImageService paramUserImageService, int paramInt, ListCallback paramListCallback)
+  {
+    this.service = paramUserImageService;
+    this.editionId = paramInt;
+    this.callback = paramListCallback;
+  }
+  
+  /**
+   * On success the result's string form is stored under editionId and the filtered list is
+   * returned. On failure: false and a null list.
+   */
+  @Override
+  public void a(Exception paramException, com.google.a.a_2 paramResult)
+  {
+    if (paramException == null)
+    {
+      UserImageList localUserImageList = this.service.loadUserImage(this.editionId, paramResult.toString());
+      this.callback.onComplete(true, UserImageService.filterUserImages(this.service, localUserImageList));
+    }
+    else
+    {
+      this.callback.onComplete(false, null);
+    }
+  }
+}
