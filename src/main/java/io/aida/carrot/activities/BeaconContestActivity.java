@@ -50,7 +50,7 @@ public class BeaconContestActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		android.support.v4.a.m.a(this).a(contestReceiver);
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(contestReceiver);
 		super.onDestroy();
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,10 +146,10 @@ public class InfoActivity extends NavigationActivity {
     }
 
     private void showContactDialog() {
-        ah ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Create and show the dialog.
         ContactOrganizerFragment newFragment = ContactOrganizerFragment
                 .newInstance(organizerName, organizerEmail, "Contact Organiser");
-        newFragment.a(ft, "ContactOrganizer");
+        newFragment.show(ft, "ContactOrganizer");
     }
 }

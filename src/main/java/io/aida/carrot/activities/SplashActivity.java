@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.parse.fu;
+import com.parse.ParseAnalytics;
 
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
@@ -33,7 +33,7 @@ public class SplashActivity extends Activity {
         ActivityUtils.initialize(this);
         // SplashDelayRunnable runs after 1000 ms (1 s).
         new Handler().postDelayed(new SplashDelayRunnable(this), 1000);
-        fu.a(getIntent(), new PushCallback(this));
+        ParseAnalytics.trackAppOpenedInBackground(getIntent(), new PushCallback(this));
     }
 
 }

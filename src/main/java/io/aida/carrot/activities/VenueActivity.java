@@ -22,7 +22,7 @@ public class VenueActivity extends NavigationActivity {
     private TextView addressTitleView;
     private TextView addressView;
     private Button directionsButton;
-    private com.google.android.gms.maps.c map;
+    private com.google.android.gms.maps.GoogleMap map;
 
     private EditionDataService dataService;
 
@@ -30,7 +30,7 @@ public class VenueActivity extends NavigationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.venue);
         
-        com.google.android.gms.maps.g.a(this);
+        com.google.android.gms.maps.MapsInitializer.initialize(this);
         dataService = new EditionDataService(this);
         Edition edition = dataService.getEdition(ActivityUtils.getEventId(this));
         addressTitleView = (TextView) findViewById(R.id.venue_address_title);
@@ -55,18 +55,18 @@ public class VenueActivity extends NavigationActivity {
             MapFragment mapFragment = (MapFragment) getFragmentManager()
                     .findFragmentById(R.id.map);
 
-            map = mapFragment.b();
+            map = mapFragment.getMap();
             // A null map is only logged; the address and directions button still work.
             if (null != map) {
-                map.a(com.google.android.gms.maps.b.a(new LatLng(latitude, longitude)));
-                map.a(com.google.android.gms.maps.b.a(16.0F));
-                map.b().a(false);
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(16.0F));
+                map.getUiSettings().setZoomControlsEnabled(false);
 
                 // Add a marker
                 MarkerOptions opts = new MarkerOptions();
                 LatLng position = new LatLng(latitude, longitude);
-                opts = opts.a(position);
-                map.a(opts);
+                opts = opts.position(position);
+                map.addMarker(opts);
             } else {
                 Log.e("VenueActivity", "Map came as null");
             }

@@ -5,14 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import io.aida.carrot.activities.agenda.AgendaFragment;
-import io.aida.carrot.model.Edition;
-import io.aida.carrot.model.Session2;
+import io.aida.carrot.models.Edition;
+import io.aida.carrot.models.Session2;
 
 /**
  * Pages are built fresh on each request. Each page gets its index as num, plus the edition id and
  * schedule item id. With 3 sessions, pages get num 0, 1 and 2.
  */
-public class AgendaPagerAdapter extends android.support.v4.app.ac {
+public class AgendaPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final Edition edition;
     private final Session2 schedule;
@@ -25,7 +25,7 @@ public class AgendaPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Bundle data = new Bundle();
         data.putInt("num", i);
@@ -37,7 +37,7 @@ public class AgendaPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return schedule.getSessions().size();
     }
 }

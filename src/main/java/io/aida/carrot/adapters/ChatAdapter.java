@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.carrot.activities.profile.ChatActivity;
-import io.aida.carrot.model.ChatInfo;
-import io.aida.carrot.model.ChatMessage;
-import io.aida.carrot.model.UserProfile;
+import io.aida.carrot.models.ChatInfo;
+import io.aida.carrot.models.ChatMessage;
+import io.aida.carrot.models.UserProfile;
 import io.aida.carrot.services.GroupService;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
@@ -89,16 +89,16 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // The callback sets this flag, so a recycled holder that already shows the avatar does not
         // load it again.
         if (chat.getImageUrl() != null && !holder.otherAvatarLoaded) {
-            com.c.a.al.a(activity)
-                    .a(Uri.parse(chat.getImageUrl()))
-                    .a(holder.otherAvatar, new AvatarCallback(this, holder));
+            com.squareup.picasso.Picasso.with(activity)
+                    .load(Uri.parse(chat.getImageUrl()))
+                    .into(holder.otherAvatar, new AvatarCallback(this, holder));
         }
 
         // An empty profile id skips the remote picture. A null id would throw on isEmpty.
         if (!profile.getFacebookId().isEmpty() && !holder.selfAvatarLoaded) {
-            com.c.a.al.a(activity)
-                    .a(Uri.parse("https://graph.facebook.com/" + profile.getFacebookId() + "/picture?type=large"))
-                    .a(holder.selfAvatar, new FacebookPhotoCallback(this, holder));
+            com.squareup.picasso.Picasso.with(activity)
+                    .load(Uri.parse("https://graph.facebook.com/" + profile.getFacebookId() + "/picture?type=large"))
+                    .into(holder.selfAvatar, new FacebookPhotoCallback(this, holder));
         }
         holder.messageView.setText(msg.getText());
         holder.timeView.setText(formatTime(msg.getTime()));
@@ -125,12 +125,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the caller's list itself, so later addMessage calls append to that same object. An
-     * empty list passes -1 to a.
+     * empty list passes -1 to scrollToPosition.
      */
     public void setMessages(List<ChatMessage> messages) {
         this.messages = messages;
         notifyDataSetChanged();
-        activity.getMessageList().a(messages.size() - 1);
+        activity.getMessageList().scrollToPosition(messages.size() - 1);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
      */
     public void addMessage(ChatMessage message) {
         messages.add(message);
-        c(messages.size() - 1);
-        activity.getMessageList().a(messages.size() - 1);
+        notifyItemInserted(messages.size() - 1);
+        activity.getMessageList().scrollToPosition(messages.size() - 1);
     }
 }

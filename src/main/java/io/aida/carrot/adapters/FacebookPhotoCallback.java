@@ -1,10 +1,10 @@
 package io.aida.carrot.adapters;
 
 /**
- * Sets the self-avatar flag when a() is called. b() leaves it unset, so the next bind tries the
+ * Sets the self-avatar flag when onSuccess() is called. onError() leaves it unset, so the next bind tries the
  * load again.
  */
-class FacebookPhotoCallback implements com.c.a.m {
+class FacebookPhotoCallback implements com.squareup.picasso.Callback {
     final ChatAdapter adapter;
     final ChatHolder holder;
 
@@ -14,11 +14,11 @@ class FacebookPhotoCallback implements com.c.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.selfAvatarLoaded = true;
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import io.aida.carrot.activities.quiz.QuizActivity;
-import io.aida.carrot.model.Quiz;
+import io.aida.carrot.models.Quiz;
 import io.aida.carrot.utils.ActivityUtils;
 
 /**

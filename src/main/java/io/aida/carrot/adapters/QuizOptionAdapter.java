@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import io.aida.carrot.model.QuizAnswer;
-import io.aida.carrot.model.QuizOption;
+import io.aida.carrot.models.QuizAnswer;
+import io.aida.carrot.models.QuizOption;
 import io.aida.carrot.titanbam.R;
 
 import java.util.List;

@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import io.aida.carrot.activities.fragments.QuizFragment;
-import io.aida.carrot.model.Quiz;
-import io.aida.carrot.model.QuizQuestion;
+import io.aida.carrot.models.Quiz;
+import io.aida.carrot.models.QuizQuestion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Builds one QuizFragment per question, once, in the constructor. The completed flag is copied
  * into their arguments at that moment.
  */
-public class QuizPagerAdapter extends android.support.v4.app.ac {
+public class QuizPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final Quiz quiz;
     private boolean completed;
@@ -54,7 +54,7 @@ public class QuizPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -63,7 +63,7 @@ public class QuizPagerAdapter extends android.support.v4.app.ac {
      * must not change afterwards.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return quiz.getQuestions().size();
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import io.aida.carrot.activities.quiz.QuizzesActivity;
-import io.aida.carrot.model.Quiz;
+import io.aida.carrot.models.Quiz;
 import io.aida.carrot.titanbam.R;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.aida.carrot.model.Speaker;
+import io.aida.carrot.models.Speaker;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityRouter;
 import io.aida.carrot.utils.ActivityUtils;

@@ -11,8 +11,8 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import io.aida.carrot.model.Sponsor;
-import io.aida.carrot.model.SponsorList;
+import io.aida.carrot.models.Sponsor;
+import io.aida.carrot.models.SponsorList;
 import io.aida.carrot.stickylistheaders.StickyHeaderAdapter;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityRouter;

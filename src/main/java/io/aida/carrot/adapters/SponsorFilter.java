@@ -2,7 +2,7 @@ package io.aida.carrot.adapters;
 
 import android.widget.Filter;
 
-import io.aida.carrot.model.SponsorList;
+import io.aida.carrot.models.SponsorList;
 
 /**
  * Searches the adapter's unfiltered copy and writes the result into the list the adapter displays.

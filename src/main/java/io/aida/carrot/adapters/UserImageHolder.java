@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import io.aida.carrot.activities.userimages.UserImagesBrowseActivity;
-import io.aida.carrot.model.UserImage;
+import io.aida.carrot.models.UserImage;
 import io.aida.carrot.titanbam.R;
 
 /**

@@ -5,13 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import io.aida.carrot.activities.fragments.UserImageFragment;
-import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.models.UserImageList;
 
 /**
  * Builds a fresh fragment for each page from the image's name and caption. The page count equals
  * the image count.
  */
-public class UserImagePagerAdapter extends android.support.v4.app.ac {
+public class UserImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final UserImageList images;
 
@@ -23,7 +23,7 @@ public class UserImagePagerAdapter extends android.support.v4.app.ac {
 
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
 
         Bundle data = new Bundle();
         data.putSerializable("image_name", images.get(i).getImageName());
@@ -34,7 +34,7 @@ public class UserImagePagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return images.size();
     }
 }

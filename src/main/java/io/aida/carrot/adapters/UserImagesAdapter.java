@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import io.aida.carrot.model.UserImage;
-import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.models.UserImage;
+import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityRouter;
 import io.aida.carrot.utils.ActivityUtils;
@@ -71,11 +71,11 @@ public class UserImagesAdapter extends RecyclerView.Adapter {
 
                 if (file.exists()) {
 
-                    com.c.a.al.a(context)
-                            .a(file)
-                            .a(300, 300)
-                            .b()
-                            .a(holder.imageView);
+                    com.squareup.picasso.Picasso.with(context)
+                            .load(file)
+                            .resize(300, 300)
+                            .centerCrop()
+                            .into(holder.imageView);
                     holder.image = image;
                 }
             }

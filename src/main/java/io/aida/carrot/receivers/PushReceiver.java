@@ -5,11 +5,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.m;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.parse.fu;
-import com.parse.lf;
+import com.parse.ParseAnalytics;
+import com.parse.ParsePushBroadcastReceiver;
 
 import io.aida.carrot.activities.profile.ChatActivity;
 import io.aida.carrot.activities.profile.ConnectsActivity;
@@ -23,14 +23,14 @@ import org.json.JSONObject;
  * Routes Parse push payloads by their "type" field, either to an activity or to a notification.
  */
 public class PushReceiver
-  extends lf
+  extends ParsePushBroadcastReceiver
 {
   /**
    * Builds an activity intent from the payload's "type" and starts it. Unknown or missing types
    * fall back to TimelineActivity.
    */
   @Override
-  protected void c(Context paramContext, Intent paramIntent)
+  protected void onPushOpen(Context paramContext, Intent paramIntent)
   {
     trackPush(paramIntent);
     JSONObject localJSONObject = getPushData(paramIntent);
@@ -66,13 +66,13 @@ public class PushReceiver
    * with their id.
    */
   @Override
-  protected void a(Context paramContext, Intent paramIntent)
+  protected void onPushReceive(Context paramContext, Intent paramIntent)
   {
     JSONObject localJSONObject = getPushData(paramIntent);
     String str = JsonUtils.getString(localJSONObject, "type");
     Log.d("PushReceiver", String.format("Push Received %s:", new Object[] { localJSONObject }));
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification localNotification = g(paramContext, paramIntent);
+    Notification localNotification = getNotification(paramContext, paramIntent);
     // Points at notification.mp3 through an android.resource URI built from this app's package
     // name.
     localNotification.sound = Uri.parse("android.resource://" + paramContext.getPackageName() + "/notification.mp3");
@@ -82,7 +82,7 @@ public class PushReceiver
       Integer localInteger = JsonUtils.getInteger(localJSONObject, "id");
       Intent localIntent = new Intent("connect_message");
       localIntent.putExtra("id", localInteger);
-      m.a(paramContext).a(localIntent);
+      LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent);
       // Using the chat id as the notification id means a newer message in the same chat replaces
       // the older notification.
       localNotificationManager.notify(localInteger.intValue(), localNotification);
@@ -115,6 +115,6 @@ public class PushReceiver
 
   private void trackPush(Intent paramIntent)
   {
-    fu.a(paramIntent, new PushOpenedCallback(this));
+    ParseAnalytics.trackAppOpenedInBackground(paramIntent, new PushOpenedCallback(this));
   }
 }

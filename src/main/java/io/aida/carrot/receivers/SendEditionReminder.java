@@ -6,11 +6,11 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import io.aida.carrot.activities.InfoActivity;
-import io.aida.carrot.model.EditionItem;
-import io.aida.carrot.repository.EditionRepository;
+import io.aida.carrot.models.EditionItem;
+import io.aida.carrot.data.EditionRepository;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
 
@@ -40,7 +40,7 @@ public class SendEditionReminder
       // map to one PendingIntent.
       PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 22222, new Intent(paramContext, InfoActivity.class), 134217728);
       NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-      Notification localNotification = new bg(paramContext).a(localEdition.getName()).b("Date: " + localEdition.getDate()).a(R.drawable.custom_app_notification).a(localPendingIntent).a();
+      Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localEdition.getName()).setContentText("Date: " + localEdition.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
       // 0x10 is FLAG_AUTO_CANCEL: tapping dismisses the notification.
       localNotification.flags |= 0x10;
       localNotificationManager.notify((int)new Date().getTime(), localNotification);

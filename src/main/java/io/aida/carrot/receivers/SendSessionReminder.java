@@ -6,10 +6,10 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 
 import io.aida.carrot.activities.agenda.SessionActivity;
-import io.aida.carrot.model.Session2;
+import io.aida.carrot.models.Session2;
 import io.aida.carrot.services.EditionDataService;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
@@ -37,7 +37,7 @@ public class SendSessionReminder
     // rewrites the "session_identity" extra of a PendingIntent already posted.
     PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 22222, localIntent, 134217728);
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-    Notification localNotification = new bg(paramContext).a(localSession.getTitle()).b("Date: " + localSession.getDate()).a(R.drawable.custom_app_notification).a(localPendingIntent).a();
+    Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localSession.getTitle()).setContentText("Date: " + localSession.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
     localNotification.flags |= 0x10;
     // Id from the truncated clock keeps separate reminders from replacing each other.
     localNotificationManager.notify((int)new Date().getTime(), localNotification);

@@ -7,7 +7,7 @@ import org.apache.http.Header;
 /**
  * Turns the post-creation response into a Boolean for the caller.
  */
-class AddPostCallback extends com.b.a.a.z {
+class AddPostCallback extends com.loopj.android.http.TextHttpResponseHandler {
     final EditionPostsService service;
     final  ResultCallback callback;
 
@@ -17,13 +17,13 @@ class AddPostCallback extends com.b.a.a.z {
     }
 
     @Override
-    public void a(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         // This overload always reports false.
         callback.onResult(false);
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String s) {
         // Any status other than 200 reports false, including other 2xx codes.
         if (statusCode != 200) {
             callback.onResult(false);

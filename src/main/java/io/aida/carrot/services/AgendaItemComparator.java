@@ -1,6 +1,6 @@
 package io.aida.carrot.services;
 
-import io.aida.carrot.model.TimelineItem;
+import io.aida.carrot.models.TimelineItem;
 
 import java.util.Comparator;
 

@@ -2,18 +2,18 @@ package io.aida.carrot.services;
 
 import android.content.Context;
 
-import io.aida.carrot.model.EditionEntry;
-import io.aida.carrot.model.EditionEntryList;
-import io.aida.carrot.model.EditionPost;
-import io.aida.carrot.model.EditionPostList;
-import io.aida.carrot.model.Poll;
-import io.aida.carrot.model.PollList;
-import io.aida.carrot.model.Quiz;
-import io.aida.carrot.model.ScheduleItem;
-import io.aida.carrot.model.ScheduleItemList;
-import io.aida.carrot.model.TimelineItem;
-import io.aida.carrot.model.UserImage;
-import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.models.EditionEntry;
+import io.aida.carrot.models.EditionEntryList;
+import io.aida.carrot.models.EditionPost;
+import io.aida.carrot.models.EditionPostList;
+import io.aida.carrot.models.Poll;
+import io.aida.carrot.models.PollList;
+import io.aida.carrot.models.Quiz;
+import io.aida.carrot.models.ScheduleItem;
+import io.aida.carrot.models.ScheduleItemList;
+import io.aida.carrot.models.TimelineItem;
+import io.aida.carrot.models.UserImage;
+import io.aida.carrot.models.UserImageList;
 
 import java.util.ArrayList;
 import java.util.Collections;

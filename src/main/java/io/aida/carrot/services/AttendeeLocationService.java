@@ -3,15 +3,14 @@ package io.aida.carrot.services;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.media.RingtoneManager;
-import android.support.v4.app.bf;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import io.aida.carrot.context.beacon.Beacon;
+import io.aida.carrot.models.Beacon;
 import io.aida.carrot.dao.AttendeeLocationDao;
-import io.aida.carrot.model.AttendeeLocation;
-import io.aida.carrot.model.Edition;
-import io.aida.carrot.model.Venue;
+import io.aida.carrot.models.AttendeeLocation;
+import io.aida.carrot.models.Edition;
+import io.aida.carrot.models.Venue;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.ConnectivityChecker;
@@ -324,7 +323,7 @@ public class AttendeeLocationService
             // Rethrown unchecked, then caught by the per-row catch below and logged.
             throw new RuntimeException(localJSONException);
           }
-          String str = "https://api.events.example" + String.format(this.urlFormat, new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), localLocation.getLocationId() });
+          String str = ActivityUtils.getServerUrl(this.context) + String.format(this.urlFormat, new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), localLocation.getLocationId() });
           Log.d("ALS | SDL", "Saving Attendee Locations : " + str);
           HttpResponse localHttpResponse = HttpUtils.post(str, localJSONObject.toString(), "A:" + paramString1 + ":" + paramString2);
           // Only status 200 counts as saved. A null response or any other code leaves the row
@@ -351,7 +350,7 @@ public class AttendeeLocationService
       {
         ActivityUtils.setEnteredContest(this.context);
         Log.d("ALS | SDL", "Entered Contest!");
-        ((NotificationManager)this.context.getSystemService("notification")).notify(1, new bg(this.context).a("Thank You").b("You have been successfully entered into the contest.").a(R.drawable.custom_appicon).a(true).a(new bf().a("You have been successfully entered into the contest.")).a(RingtoneManager.getDefaultUri(2)).a());
+        ((NotificationManager)this.context.getSystemService("notification")).notify(1, new NotificationCompat.Builder(this.context).setContentTitle("Thank You").setContentText("You have been successfully entered into the contest.").setSmallIcon(R.drawable.custom_appicon).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText("You have been successfully entered into the contest.")).setSound(RingtoneManager.getDefaultUri(2)).build());
       }
     }
   }

@@ -3,10 +3,10 @@ package io.aida.carrot.services;
 import android.content.Context;
 import android.util.Log;
 
-import io.aida.carrot.d.Post;
-import io.aida.carrot.d.PostList;
-import io.aida.carrot.d.UserSettings;
-import io.aida.carrot.e.PostDatabase;
+import io.aida.carrot.models.Post;
+import io.aida.carrot.models.PostList;
+import io.aida.carrot.models.UserSettings;
+import io.aida.carrot.dao.PostDatabase;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpClient;
 import io.aida.carrot.utils.HttpUtils;
@@ -50,7 +50,7 @@ public class EditionPostsService {
 
         // Both ids fill a %s placeholder, so eventId 3 and editionId 7 give
         // /events/3/editions/7/posts.json.
-        String url = "https://events.example" + String.format("/events/%s/editions/%s/posts.json", eventId, editionId);
+        String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/posts.json", eventId, editionId);
         Log.d("AddPostToEdition", "Creating post : " + url);
         // The authorization value has the form A:<token>:<attendeeId>. The callback reports
         // whether the post was created.
@@ -62,7 +62,7 @@ public class EditionPostsService {
      * than 200, or an unreadable body, so callers must handle null.
      */
     public PostList fetchPostsForEdition(int eventId, int editionId) {
-        String url = "https://events.example" + String.format("/events/%s/editions/%s/posts.json", eventId, editionId);
+        String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/posts.json", eventId, editionId);
         Log.d("GetPostsForEdition", "Getting posts : " + url);
         HttpResponse response = HttpUtils.execute(url, null, null);
         if (response != null && response.getStatusLine().getStatusCode() == 200) {

@@ -3,7 +3,7 @@ package io.aida.carrot.services;
 import io.aida.carrot.utils.ResultCallback;
 
 class ImageUploadCallback
-  implements com.a.a.b.g<com.google.a.e>
+  implements com.koushikdutta.async.future.FutureCallback<com.google.gson.JsonObject>
 {
   final ResultCallback callback;
   final UserImageService service;
@@ -18,7 +18,7 @@ class ImageUploadCallback
    * True when no exception arrived. The result body is ignored.
    */
   @Override
-  public void a(Exception paramException, com.google.a.e paramResult)
+  public void onCompleted(Exception paramException, com.google.gson.JsonObject paramResult)
   {
     this.callback.onResult(paramException == null);
   }

@@ -1,6 +1,6 @@
 package io.aida.carrot.services;
 
-import io.aida.carrot.model.QuizAttempt;
+import io.aida.carrot.models.QuizAttempt;
 import io.aida.carrot.utils.JsonResponseHandler;
 
 import org.apache.http.Header;

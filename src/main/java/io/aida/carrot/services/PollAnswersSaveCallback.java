@@ -2,7 +2,7 @@ package io.aida.carrot.services;
 
 import android.util.Log;
 
-import io.aida.carrot.d.PollResponse;
+import io.aida.carrot.models.PollResponse;
 import io.aida.carrot.utils.JsonResponseHandler;
 
 import org.apache.http.Header;

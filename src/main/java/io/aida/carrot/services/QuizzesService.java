@@ -3,13 +3,13 @@ package io.aida.carrot.services;
 import android.content.Context;
 import android.util.Log;
 
-import io.aida.carrot.c.EditionRepository;
-import io.aida.carrot.d.Quiz;
-import io.aida.carrot.d.QuizAnswer;
-import io.aida.carrot.d.QuizAttempt;
-import io.aida.carrot.d.UserSettings;
-import io.aida.carrot.e.QuizDatabase;
-import io.aida.carrot.e.QuizRepository;
+import io.aida.carrot.data.EditionRepository;
+import io.aida.carrot.models.Quiz;
+import io.aida.carrot.models.QuizAnswer;
+import io.aida.carrot.models.QuizAttempt;
+import io.aida.carrot.models.UserSettings;
+import io.aida.carrot.dao.QuizDatabase;
+import io.aida.carrot.dao.QuizRepository;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpClient;
 import io.aida.carrot.utils.ResultCallback;
@@ -62,7 +62,7 @@ public class QuizzesService {
      */
     public void fetchPublishedQuizzes(int eventId, int editionId, ResultCallback<List<Quiz>> callback) {
         int lastUpdateTimestamp = getLastSyncTimestamp();
-        String url = "https://events.example" + String.format("/events/%s/editions/%s/published_quizzes.json?after=%d",
+        String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/published_quizzes.json?after=%d",
                 eventId, editionId, lastUpdateTimestamp);
         Log.d("GetQuizzes", "Getting Quiz : " + url);
         httpClient.get(context, url, null, null, new ListResponseHandler(this,
@@ -158,7 +158,7 @@ public class QuizzesService {
         for (QuizAttempt attempt : allAnswers) {
             // Incomplete attempts are skipped here and stay in the database.
             if (attempt.isComplete()) {
-                String url = "https://events.example"
+                String url = ActivityUtils.getServerUrl(context)
                         + String.format("/events/%d/editions/%d/quizzes/%d/attendee_quiz_answers", editionId,
                         attempt.getEditionId(), attempt.getQuizId());
                 httpClient.postJson(context, url, authorizationHeader, null, toJson(deviceIdentity, attempt), new ItemResponseHandler(this, attempt));

@@ -3,7 +3,7 @@ package io.aida.carrot.services;
 import android.content.Context;
 
 import io.aida.carrot.dao.ScheduleItemDao;
-import io.aida.carrot.model.ScheduleItemList;
+import io.aida.carrot.models.ScheduleItemList;
 
 public class ScheduleItemService
 {

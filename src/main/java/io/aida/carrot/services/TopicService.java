@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import io.aida.carrot.dao.TopicDao;
-import io.aida.carrot.model.TopicList;
+import io.aida.carrot.models.TopicList;
+import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpUtils;
 
 import java.io.IOException;
@@ -20,9 +21,11 @@ import org.json.JSONObject;
 public class TopicService
 {
   private final TopicDao topicDao;
+  private final Context context;
   
   public TopicService(Context paramContext)
   {
+    this.context = paramContext;
     this.topicDao = new TopicDao(paramContext);
   }
   
@@ -42,7 +45,7 @@ public class TopicService
     {
       throw new RuntimeException(localJSONException);
     }
-    String str = "https://api.events.example" + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
+    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
     Log.d("AddTopicToSession", "Creating topic : " + str);
     HttpResponse localHttpResponse = HttpUtils.post(str, localJSONObject.toString(), "A:" + paramString1 + ":" + paramString2);
     if ((localHttpResponse == null) || (localHttpResponse.getStatusLine().getStatusCode() != 200)) {
@@ -58,7 +61,7 @@ public class TopicService
   public TopicList getTopics(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3)
   {
     TopicList localTopicList = null;
-    String str = "https://api.events.example" + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
+    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
     Log.d("GetTopicsForSession", "Getting topics : " + str);
     HttpResponse localHttpResponse = HttpUtils.get(str, "A:" + paramString1 + ":" + paramString2, null);
     if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))

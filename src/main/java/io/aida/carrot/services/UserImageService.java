@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import io.aida.carrot.dao.UserImageDao;
-import io.aida.carrot.model.ContentFilter;
-import io.aida.carrot.model.UserImage;
-import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.models.ContentFilter;
+import io.aida.carrot.models.UserImage;
+import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.ListCallback;
 import io.aida.carrot.utils.ResultCallback;
@@ -41,10 +41,10 @@ public class UserImageService
    */
   public void uploadImage(final String paramString1, final String paramString2, int paramInt1, final int paramInt2, String paramString3, final File paramFile, final ResultCallback<Boolean> paramResultCallback)
   {
-    String str1 = "https://api.events.example" + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+    String str1 = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
     // Sent as Token token="A:<1>:<2>". For example "u" and "k" give Token token="A:u:k".
     String str2 = "A:" + paramString1 + ":" + paramString2;
-    ((com.a.b.b.f)((com.a.b.b.d)com.a.b.r.a(this.context).b(str1)).c("Authorization", "Token token=\"" + str2 + "\"").d("caption", paramString3).b("image", "image/jpg", paramFile)).a().a(new ImageUploadCallback(this, paramResultCallback));
+    ((com.koushikdutta.ion.builder.Builders.Any.M)((com.koushikdutta.ion.builder.Builders.Any.B)com.koushikdutta.ion.Ion.with(this.context).load(str1)).setHeader("Authorization", "Token token=\"" + str2 + "\"").setMultipartParameter("caption", paramString3).setMultipartFile("image", "image/jpg", paramFile)).asJsonObject().setCallback(new ImageUploadCallback(this, paramResultCallback));
   }
   
   /**
@@ -53,9 +53,9 @@ public class UserImageService
    */
   public void fetchUserImages(int paramInt1, final int paramInt2, final ListCallback<UserImageList> paramListCallback)
   {
-    String str = "https://api.events.example" + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
+    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
     Log.d("GetUserImagesForEdition", "Getting userImages : " + str);
-    ((com.a.b.b.d)com.a.b.r.a(this.context).b(str)).b().a(new UserImagesCallback(this, paramInt2, paramListCallback));
+    ((com.koushikdutta.ion.builder.Builders.Any.B)com.koushikdutta.ion.Ion.with(this.context).load(str)).asJsonArray().setCallback(new UserImagesCallback(this, paramInt2, paramListCallback));
   }
   
   public UserImageList getUserImages(int paramInt)

@@ -1,10 +1,10 @@
 package io.aida.carrot.services;
 
-import io.aida.carrot.model.UserImageList;
+import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.utils.ListCallback;
 
 class UserImagesCallback
-  implements com.a.a.b.g<com.google.a.a_2>
+  implements com.koushikdutta.async.future.FutureCallback<com.google.gson.JsonArray>
 {
   final ListCallback callback;
   final int editionId;
@@ -22,7 +22,7 @@ class UserImagesCallback
    * returned. On failure: false and a null list.
    */
   @Override
-  public void a(Exception paramException, com.google.a.a_2 paramResult)
+  public void onCompleted(Exception paramException, com.google.gson.JsonArray paramResult)
   {
     if (paramException == null)
     {

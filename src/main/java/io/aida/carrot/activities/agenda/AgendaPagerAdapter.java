@@ -3,7 +3,7 @@ package io.aida.carrot.activities.agenda;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pager adapter with one day fragment per date and a calendar-style tab showing the month and day
  * for each.
  */
-public class AgendaPagerAdapter extends ac implements com.astuetz.d {
+public class AgendaPagerAdapter extends FragmentPagerAdapter implements com.astuetz.PagerSlidingTabStrip.CustomTabProvider {
 
     private final LayoutInflater inflater;
     private List<Date> dates;

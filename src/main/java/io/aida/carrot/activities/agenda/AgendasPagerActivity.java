@@ -114,7 +114,7 @@ public class AgendasPagerActivity extends NavigationActivity {
         ViewPager agenda = (ViewPager)findViewById(R.id.agenda);
         // The adapter starts with the group chosen above. Later changes reach it through
         // setGroup().
-        pagerAdapter = new AgendaPagerAdapter(this, f(), getLayoutInflater(), reducedDates, this.selectedGroup);
+        pagerAdapter = new AgendaPagerAdapter(this, getSupportFragmentManager(), getLayoutInflater(), reducedDates, this.selectedGroup);
         agenda.setAdapter(pagerAdapter);
         agendaTabs.setViewPager(agenda);
         groupsSpinner.setOnItemSelectedListener(new GroupSelectedListener(this, groups));
@@ -125,10 +125,10 @@ public class AgendasPagerActivity extends NavigationActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.options:
-                if(drawerLayout.j(rightDrawer)) {
-                    drawerLayout.i(rightDrawer);
+                if(drawerLayout.isDrawerOpen(rightDrawer)) {
+                    drawerLayout.closeDrawer(rightDrawer);
                 } else {
-                    drawerLayout.h(rightDrawer);
+                    drawerLayout.openDrawer(rightDrawer);
                 }
                 return true;
             default:

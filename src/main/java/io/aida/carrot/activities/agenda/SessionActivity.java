@@ -150,9 +150,9 @@ public class SessionActivity extends BaseActivity {
             GoogleMap map = mapFragment.getMap();
             if (map != null) {
                 LatLng latLng = new LatLng(latitude, longitude);
-                map.a(CameraUpdateFactory.newLatLng(latLng));
-                map.a(CameraUpdateFactory.a(16.0F));
-                map.getUiSettings().b(false);
+                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
+                map.getUiSettings().setZoomControlsEnabled(false);
                 MarkerOptions marker = new MarkerOptions();
                 marker.position(new LatLng(latitude, longitude));
                 map.addMarker(marker);
@@ -193,7 +193,7 @@ public class SessionActivity extends BaseActivity {
             speakersIndicator = (CircleIndicator) findViewById(R.id.speakers_pager_indicator);
 
             if (session.getSpeakers().size() > 0) {
-                SpeakersPagerAdapter adapter = new SpeakersPagerAdapter(f(), edition, session);
+                SpeakersPagerAdapter adapter = new SpeakersPagerAdapter(getSupportFragmentManager(), edition, session);
                 speakersPager.setAdapter(adapter);
                 speakersIndicator.setViewPager(speakersPager);
             } else {

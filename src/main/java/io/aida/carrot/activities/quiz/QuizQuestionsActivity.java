@@ -54,7 +54,7 @@ public class QuizQuestionsActivity extends BaseActivity {
         }
         // The adapter is built with the completed flag, so answered quizzes are shown in review
         // form.
-        pagerAdapter = new QuizPagerAdapter(f(), quiz, isQuizCompleted);
+        pagerAdapter = new QuizPagerAdapter(getSupportFragmentManager(), quiz, isQuizCompleted);
         CustomViewPager pager = (CustomViewPager) findViewById(R.id.quiz_question_pager);
         pager.setAdapter(pagerAdapter);
         // Free swiping is allowed only after completion. During a timed attempt, page changes go

@@ -18,7 +18,7 @@ class QuizzesLoadCallback extends ResultCallback<List<Quiz>> {
         // Sorts the given list in place, newest first, before handing it to the adapter.
         Collections.sort(quizzes, new QuizComparator(this));
         activity.adapter.setQuizzes(quizzes);
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
     }
 
 }

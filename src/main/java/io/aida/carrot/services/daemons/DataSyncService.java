@@ -4,10 +4,10 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import com.a.a.b.l;
+import com.koushikdutta.async.future.SimpleFuture;
 
-import io.aida.carrot.c.EditionRepository;
-import io.aida.carrot.d.EditionUpdate;
+import io.aida.carrot.data.EditionRepository;
+import io.aida.carrot.models.EditionUpdate;
 import io.aida.carrot.services.AttendeeLocationService;
 import io.aida.carrot.services.ContactService;
 import io.aida.carrot.services.EditionDataService;
@@ -315,9 +315,9 @@ public class DataSyncService extends IntentService {
             final int eventId = ActivityUtils.getEventId(this);
 
             UserImageService userImageService = new UserImageService(this);
-            // The same object goes to the callback, which calls f on it once the fetch reports a
+            // The same object goes to the callback, which calls setComplete on it once the fetch reports a
             // result.
-            final l future = new l();
+            final SimpleFuture future = new SimpleFuture();
 
             userImageService.fetchUserImages(editionId, eventId,
                     new UserImagesCallback(this, future));

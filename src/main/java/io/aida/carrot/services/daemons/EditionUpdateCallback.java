@@ -2,8 +2,8 @@ package io.aida.carrot.services.daemons;
 
 import android.util.Log;
 
-import io.aida.carrot.d.EditionItem;
-import io.aida.carrot.d.EditionUpdate;
+import io.aida.carrot.models.EditionItem;
+import io.aida.carrot.models.EditionUpdate;
 import io.aida.carrot.services.EditionDataService;
 import io.aida.carrot.utils.ResultCallback;
 

@@ -2,7 +2,7 @@ package io.aida.carrot.services.daemons;
 
 import android.util.Log;
 
-import io.aida.carrot.d.PollList;
+import io.aida.carrot.models.PollList;
 import io.aida.carrot.utils.ResultCallback;
 
 /**

@@ -2,7 +2,7 @@ package io.aida.carrot.services.daemons;
 
 import android.util.Log;
 
-import io.aida.carrot.d.Quiz;
+import io.aida.carrot.models.Quiz;
 import io.aida.carrot.utils.ResultCallback;
 
 import java.util.List;
