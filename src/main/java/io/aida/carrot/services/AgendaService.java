@@ -43,14 +43,14 @@ public class AgendaService
   
   /**
    * The ids are not used uniformly: quizzes load by paramInt1, entries, posts and images by
-   * paramInt2, and schedule items and polls receive both.
+   * paramInt2, polls by paramInt1, and schedule items receive both.
    */
   public List<TimelineItem> getAgenda(int paramInt1, int paramInt2)
   {
     ArrayList localArrayList = new ArrayList<>();
     ScheduleItemList localScheduleItems = this.scheduleService.getScheduleItem(paramInt1, paramInt2);
     EditionEntryList localEntries = this.editionService.getEntries(paramInt2);
-    PollList localPolls = this.noteService.getPolls(paramInt1, paramInt2);
+    PollList localPolls = this.noteService.getPolls(paramInt1, null);
     EditionPostList localPosts = this.networkService.getPosts(paramInt2);
     List<Quiz> localQuizzes = this.sessionService.loadQuizzes(paramInt1);
     // Images are read for paramInt2, filtered by the user's content filter, then narrowed with

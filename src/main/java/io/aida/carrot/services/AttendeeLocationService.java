@@ -16,6 +16,7 @@ import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.ConnectivityChecker;
 import io.aida.carrot.utils.HttpUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -282,6 +283,23 @@ public class AttendeeLocationService
   public List<AttendeeLocation> getLocations(int paramInt)
   {
     return this.locationDao.findByEdition(paramInt);
+  }
+  
+  /**
+   * The beacons of the venues that have stored locations in the edition.
+   */
+  public List<Beacon> getBeacons(int paramInt)
+  {
+    List<Beacon> localBeacons = new ArrayList<>();
+    Edition localEdition = this.editionService.getEdition(paramInt);
+    for (AttendeeLocation localLocation : getLocations(paramInt))
+    {
+      Beacon localBeacon = localEdition == null ? null : localEdition.getVenue(localLocation.getLocationId()).getBeacon();
+      if (localBeacon != null) {
+        localBeacons.add(localBeacon);
+      }
+    }
+    return localBeacons;
   }
   
   /**

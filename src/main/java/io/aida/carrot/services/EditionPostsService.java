@@ -3,6 +3,7 @@ package io.aida.carrot.services;
 import android.content.Context;
 import android.util.Log;
 
+import io.aida.carrot.models.EditionPostList;
 import io.aida.carrot.models.Post;
 import io.aida.carrot.models.PostList;
 import io.aida.carrot.models.UserSettings;
@@ -77,6 +78,10 @@ public class EditionPostsService {
             Log.d("AddPostToSession", "Error getting posts for edition : " + url);
         }
         return null;
+    }
+
+    public EditionPostList getPosts(int editionId) {
+        return loadPostsFromDatabase(editionId);
     }
 
     public PostList loadPostsFromDatabase(int editionId) {

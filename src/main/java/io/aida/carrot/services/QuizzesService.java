@@ -35,12 +35,25 @@ public class QuizzesService {
     private GroupService settings;
 
     // Entry points for the response handlers
-    static List<Quiz> parseQuizzes(QuizzesService service, JSONArray jsonArray) {
+    static List<Quiz> storeQuizzes(QuizzesService service, JSONArray jsonArray) {
         return service.parseQuizzes(jsonArray);
     }
 
     static void storeAnswer(QuizzesService service, QuizAttempt answer) {
         service.storeAnswer(answer);
+    }
+
+    /**
+     * The attempt keeps its answers for the score but is no longer uploaded.
+     */
+    static void markSubmitted(QuizzesService service, QuizAttempt attempt) {
+        try {
+            service.quizDatabase.beginTransaction();
+            service.quizDatabase.markSubmitted(attempt);
+            service.quizDatabase.setTransactionSuccessful();
+        } finally {
+            service.quizDatabase.endTransaction();
+        }
     }
 
     public QuizzesService(Context context) {
@@ -60,13 +73,13 @@ public class QuizzesService {
      * Only quizzes after the last stored sync timestamp are requested. For example, eventId 3,
      * editionId 7 and timestamp 1200 give /events/3/editions/7/published_quizzes.json?after=1200.
      */
-    public void fetchPublishedQuizzes(int eventId, int editionId, ResultCallback<List<Quiz>> callback) {
+    public void fetchPublishedQuizzes(int editionId, int eventId, ResultCallback<List<Quiz>> callback) {
         int lastUpdateTimestamp = getLastSyncTimestamp();
         String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/published_quizzes.json?after=%d",
                 eventId, editionId, lastUpdateTimestamp);
         Log.d("GetQuizzes", "Getting Quiz : " + url);
         httpClient.get(context, url, null, null, new ListResponseHandler(this,
-                callback, eventId));
+                callback, editionId));
     }
 
     /**
@@ -121,6 +134,15 @@ public class QuizzesService {
         }
     }
 
+    /**
+     * Marks the attempt complete, when its time ran out or its last question was answered.
+     */
+    public void completeQuiz(int editionId, int quizId) {
+        QuizAttempt attempt = loadQuizAnswer(editionId, quizId);
+        attempt.setCompleted(true);
+        storeAnswer(attempt);
+    }
+
     public QuizAttempt getQuizAnswer(int editionId, int quizId) {
         return quizDatabase.getQuizAnswer(editionId, quizId);
     }
@@ -159,7 +181,7 @@ public class QuizzesService {
             // Incomplete attempts are skipped here and stay in the database.
             if (attempt.isComplete()) {
                 String url = ActivityUtils.getServerUrl(context)
-                        + String.format("/events/%d/editions/%d/quizzes/%d/attendee_quiz_answers", editionId,
+                        + String.format("/events/%d/editions/%d/quizzes/%d/attendee_quiz_answers", ActivityUtils.getEventId(context),
                         attempt.getEditionId(), attempt.getQuizId());
                 httpClient.postJson(context, url, authorizationHeader, null, toJson(deviceIdentity, attempt), new ItemResponseHandler(this, attempt));
             }

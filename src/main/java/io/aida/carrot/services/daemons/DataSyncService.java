@@ -136,7 +136,7 @@ public class DataSyncService extends IntentService {
             int editionId = ActivityUtils.getEditionId(this);
             int eventId = ActivityUtils.getEventId(this);
 
-            service.syncDirtyLocations(token, id, editionId, eventId);
+            service.syncDirtyLocations(token, id, eventId, editionId);
 
             Log.d("DSS | uploadLocations", "Done.");
         } catch (Exception e) {
@@ -319,7 +319,7 @@ public class DataSyncService extends IntentService {
             // result.
             final SimpleFuture future = new SimpleFuture();
 
-            userImageService.fetchUserImages(editionId, eventId,
+            userImageService.fetchUserImages(eventId, editionId,
                     new UserImagesCallback(this, future));
 
             // get runs before syncUserImages, so the image sync follows the user-image fetch.

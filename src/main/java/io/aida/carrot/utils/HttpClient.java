@@ -1,0 +1,43 @@
+package io.aida.carrot.utils;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.Header;
+import org.apache.http.entity.StringEntity;
+
+/**
+ * Asynchronous HTTP calls. The authorization value, when given, is sent as Token token="...";
+ * without caching every request asks the server for a fresh answer.
+ */
+public class HttpClient {
+    private final AsyncHttpClient client = new AsyncHttpClient();
+
+    public HttpClient(boolean cacheEnabled) {
+        if (!cacheEnabled) {
+            client.addHeader("Cache-Control", "no-cache");
+        }
+    }
+
+    public void get(Context context, String url, String authorization, Header[] headers, ResponseHandlerInterface handler) {
+        client.get(context, url, withAuthorization(headers, authorization), null, handler);
+    }
+
+    public void postJson(Context context, String url, String authorization, Header[] headers, String json, ResponseHandlerInterface handler) {
+        client.post(context, url, withAuthorization(headers, authorization),
+                new StringEntity(json, "UTF-8"), "application/json", handler);
+    }
+
+    private Header[] withAuthorization(Header[] headers, String authorization) {
+        Header[] all = headers == null ? new Header[0] : headers;
+        if (authorization == null) {
+            return all;
+        }
+        Header[] result = new Header[all.length + 1];
+        System.arraycopy(all, 0, result, 0, all.length);
+        result[all.length] = HttpUtils.authorizationHeader(authorization);
+        return result;
+    }
+}
