@@ -26,7 +26,7 @@ public class BeaconContestActivity extends BaseActivity {
 		setContentView(R.layout.beacon_contest);
 		contestService = new AttendeeLocationService(BeaconContestActivity.this);
 
-		List<Beacon> locations = contestService.getLocations(ActivityUtils.getEventId(this));
+		List<Beacon> locations = contestService.getBeacons(ActivityUtils.getEditionId(this));
 		listView = (ListView) findViewById(R.id.unstable_list);
 
 		// Display the list of beacons

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the editions stored for the id from ActivityUtils.getEditionId, with a download flag per
+ * Lists the editions stored for the event from ActivityUtils.getEventId, with a download flag per
  * edition.
  */
 public class EditionsActivity extends ToolbarActivity {
@@ -28,7 +28,7 @@ public class EditionsActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.editions);
-        int eventId = ActivityUtils.getEditionId(this);
+        int eventId = ActivityUtils.getEventId(this);
         EditionRepository editionRepository = new EditionRepository(this);
         editionsService = new EditionDataService(this);
 

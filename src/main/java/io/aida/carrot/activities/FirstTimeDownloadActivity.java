@@ -67,11 +67,11 @@ public class FirstTimeDownloadActivity extends Activity {
         this.retryButton.setVisibility(View.INVISIBLE);
         EditionDataService dataService = new EditionDataService(this);
         int eventId = ActivityUtils.getEventId(this);
-        Edition tiEd = dataService.getEdition(eventId);
+        Edition tiEd = dataService.getEdition(ActivityUtils.getEditionId(this));
         // A download starts only when no edition is stored yet for this event.
         if (null == tiEd) {
             progressBar.setVisibility(View.VISIBLE);
-            DataLoadTask dataLoadTask = new DataLoadTask(this);
+            DataLoadTask dataLoadTask = new DataLoadTask(this, downloadListener);
             dataLoadTask.execute(eventId);
         }
     }
@@ -100,8 +100,7 @@ public class FirstTimeDownloadActivity extends Activity {
         progressBar.setVisibility(View.INVISIBLE);
         retryButton.setVisibility(View.VISIBLE);
         EditionDataService dataService = new EditionDataService(this); 
-        int eventId = ActivityUtils.getEventId(this);
-        Edition tiEd = dataService.getEdition(eventId);
+        Edition tiEd = dataService.getEdition(ActivityUtils.getEditionId(this));
         if (null != tiEd) {
             AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             Intent alarmReceiver = new Intent("io.aida.carrot.sync");

@@ -36,7 +36,7 @@ public class HelplinesActivity extends NavigationActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Edition edition = dataService.getEdition(ActivityUtils.getEventId(this));
+		Edition edition = dataService.getEdition(ActivityUtils.getEditionId(this));
 		// With no stored edition the adapter keeps whatever it showed before.
 		if (null != edition) {
 			helplines = edition.getHelplines();

@@ -60,7 +60,7 @@ public class InfoActivity extends NavigationActivity {
     private void loadEvent() {
         EditionDataService dataService = new EditionDataService(this);
         Edition edition = dataService.getEdition(ActivityUtils
-                .getEventId(this));
+                .getEditionId(this));
         // With no stored edition the views keep their layout defaults and the organizer fields
         // stay null.
         if (null != edition) {

@@ -32,7 +32,7 @@ public class VenueActivity extends NavigationActivity {
         
         com.google.android.gms.maps.MapsInitializer.initialize(this);
         dataService = new EditionDataService(this);
-        Edition edition = dataService.getEdition(ActivityUtils.getEventId(this));
+        Edition edition = dataService.getEdition(ActivityUtils.getEditionId(this));
         addressTitleView = (TextView) findViewById(R.id.venue_address_title);
         addressTitleView.setTypeface(FontUtils.getBoldTypeface(this));
         addressView = (TextView) findViewById(R.id.venue_address);

@@ -73,9 +73,9 @@ public class PushReceiver
     Log.d("PushReceiver", String.format("Push Received %s:", new Object[] { localJSONObject }));
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification localNotification = getNotification(paramContext, paramIntent);
-    // Points at notification.mp3 through an android.resource URI built from this app's package
-    // name.
-    localNotification.sound = Uri.parse("android.resource://" + paramContext.getPackageName() + "/notification.mp3");
+    // Points at the raw notification sound through an android.resource URI built from this app's
+    // package name.
+    localNotification.sound = Uri.parse("android.resource://" + paramContext.getPackageName() + "/raw/notification");
     System.out.println(localNotification.sound);
     if ("connect_message".equals(str))
     {

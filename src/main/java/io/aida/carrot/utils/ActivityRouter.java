@@ -3,6 +3,9 @@ package io.aida.carrot.utils;
 import android.os.Build;
 import android.os.Environment;
 
+import io.aida.carrot.activities.InfoActivity;
+import io.aida.carrot.activities.login.EmailPinLoginActivity;
+
 import java.io.File;
 
 /**
@@ -11,6 +14,26 @@ import java.io.File;
  */
 public class ActivityRouter {
     public static int apiLevel = Build.VERSION.SDK_INT;
+
+    public static Class<?> getLoginActivityClass() {
+        return EmailPinLoginActivity.class;
+    }
+
+    public static Class<?> getLoginActivity() {
+        return getLoginActivityClass();
+    }
+
+    public static Class<?> getSignInActivityClass() {
+        return getLoginActivityClass();
+    }
+
+    public static Class<?> getSignInActivity() {
+        return getLoginActivityClass();
+    }
+
+    public static Class<?> getLandingActivityClass() {
+        return InfoActivity.class;
+    }
 
     public static File getImageDirectory(int editionId, int eventId) {
         return folder("edition", editionId + "_" + eventId);

@@ -66,7 +66,7 @@ public class SessionActivity extends BaseActivity {
     SessionStatusService sessionStatusService;
     private EditionDataService editionService;
     UserService userService;
-    private int userId;
+    private String userId;
 
     private Button yesButton;
     private Button maybeButton;
@@ -168,7 +168,7 @@ public class SessionActivity extends BaseActivity {
         try {
             String imageName = session.getImageName();
             if (imageName != null) {
-                File sessionImageDirectory = ActivityRouter.getSessionImageDirectory(userId, editionId);
+                File sessionImageDirectory = ActivityRouter.getSessionImageDirectory(ActivityUtils.getImageWidth(this), ActivityUtils.getImageHeight(this));
                 File image = new File(sessionImageDirectory, imageName);
                 if (image.exists()) {
                     imageView.setImageBitmap(BitmapFactory.decodeFile(image.getAbsolutePath()));

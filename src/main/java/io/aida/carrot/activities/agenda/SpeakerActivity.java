@@ -58,8 +58,7 @@ public class SpeakerActivity extends BaseActivity {
         try {
             String imageName = speaker.getImageName();
             if (imageName != null) {
-                int userId = ActivityUtils.getUserId(this);
-                File speakerImageDirectory = ActivityRouter.getSpeakerImageDirectory(userId, ActivityUtils.getEditionId(this));
+                File speakerImageDirectory = ActivityRouter.getSpeakerImageDirectory(ActivityUtils.getImageWidth(this), ActivityUtils.getImageHeight(this));
                 File file = new File(speakerImageDirectory, imageName);
                 if (file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());

@@ -26,9 +26,7 @@ public class UserImageFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         String imageName = getArguments().getString("image_name");
         String caption = getArguments().getString("image_caption");
-        int userId = ActivityUtils.getUserId(getActivity());
-        int editionId = ActivityUtils.getEditionId(getActivity());
-        File userImageDirectory = ActivityRouter.getUserImageDirectory(userId, editionId);
+        File userImageDirectory = ActivityRouter.getUserImageDirectory(ActivityUtils.getImageWidth(getActivity()), ActivityUtils.getImageHeight(getActivity()));
         File aFile = new File(userImageDirectory, imageName);
         View aView = getLayoutInflater(bundle).inflate(R.layout.user_image_item, viewGroup, false);
         ImageView imageView = (ImageView) aView.findViewById(R.id.user_image);

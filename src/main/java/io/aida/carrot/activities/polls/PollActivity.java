@@ -19,7 +19,7 @@ public class PollActivity extends BaseActivity {
     private ListView optionsList;
     PollOptionsAdapter optionsAdapter;
     int courseId;
-    int userId;
+    String userId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

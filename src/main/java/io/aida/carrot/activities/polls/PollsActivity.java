@@ -31,7 +31,7 @@ public class PollsActivity extends NavigationActivity {
     protected void onResume() {
         super.onResume();
 
-        int userId = ActivityUtils.getUserId(this);
+        String userId = ActivityUtils.getUserId(this);
         int courseId = ActivityUtils.getCourseId(this);
 
         // Responses are set before the polls are delivered.

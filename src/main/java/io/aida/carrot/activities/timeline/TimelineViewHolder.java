@@ -163,7 +163,7 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
 
             FeedEntry item = items.get(index);
 
-            File eventDir = ActivityRouter.getTimelineImagesDir(ActivityUtils.getUserId(context), ActivityUtils.getGroupId(context));
+            File eventDir = ActivityRouter.getTimelineImagesDir(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
             File image = new File(eventDir, item.getImageName());
 
             // A missing file keeps the previous bitmap, but index still advances.

@@ -37,8 +37,8 @@ public class MyImagesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.setLayout(savedInstanceState, R.layout.user_images);
 
-        userId = ActivityUtils.getUserId(this);
-        groupId = ActivityUtils.getGroupId(this);
+        userId = ActivityUtils.getEventId(this);
+        groupId = ActivityUtils.getEditionId(this);
         File eventDir = ActivityRouter.getUserImagesDir(userId, groupId);
 
         // Creates the per-user, per-group images directory if it is absent.
@@ -74,7 +74,7 @@ public class MyImagesActivity extends BaseActivity {
      * Without a session token this returns an empty list, so a signed-out user sees no images.
      */
     UserImageList filterByUser(UserImageList images) {
-        String sessionUser = ActivityUtils.getSessionToken(this);
+        String sessionUser = ActivityUtils.getSessionUser(this);
         if(sessionUser != null) {
             return images.filterByOwner(sessionUser);
         }

@@ -57,8 +57,8 @@ public class UploadUserImageActivity extends BaseActivity {
 
             final String sessionToken = ActivityUtils.getSessionToken(this);
             final String sessionUser = ActivityUtils.getSessionUser(this);
-            final int userId = ActivityUtils.getUserId(this);
-            final int groupId = ActivityUtils.getGroupId(this);
+            final int userId = ActivityUtils.getEventId(this);
+            final int groupId = ActivityUtils.getEditionId(this);
 
             final EditText captionField = (EditText) findViewById(R.id.caption);
             uploadButton = (Button) findViewById(R.id.upload_btn);

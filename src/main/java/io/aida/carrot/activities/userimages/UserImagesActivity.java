@@ -47,8 +47,8 @@ public class UserImagesActivity extends NavigationActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.setLayout(savedInstanceState, R.layout.user_images);
 
-        userId = ActivityUtils.getUserId(this);
-        groupId = ActivityUtils.getGroupId(this);
+        userId = ActivityUtils.getEventId(this);
+        groupId = ActivityUtils.getEditionId(this);
         File eventDir = ActivityRouter.getUserImagesDir(userId, groupId);
 
         if(!eventDir.exists()) {

@@ -37,8 +37,8 @@ public class UserImagesBrowseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.setLayout(savedInstanceState, R.layout.user_images_pager);
 
-        userId = ActivityUtils.getUserId(this);
-        groupId = ActivityUtils.getGroupId(this);
+        userId = ActivityUtils.getEventId(this);
+        groupId = ActivityUtils.getEditionId(this);
 
         // The load runs with no callback, and the pager below is built from the current list
         // without waiting for it.
@@ -54,7 +54,7 @@ public class UserImagesBrowseActivity extends BaseActivity {
 
         images =  service.getUserImages(groupId).filter(userId, groupId);
 
-        String sessionUser = ActivityUtils.getSessionToken(this);
+        String sessionUser = ActivityUtils.getSessionUser(this);
         // A signed-out user asking for "my_images" gets the full group list.
         if(myImagesOnly && sessionUser != null) {
             images = images.filterByOwner(sessionUser);
@@ -100,7 +100,7 @@ public class UserImagesBrowseActivity extends BaseActivity {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 // Shares the downloaded copy of the image, not the upload file.
-                File eventDir = ActivityRouter.getDownloadedImagesDir(userId, groupId);
+                File eventDir = ActivityRouter.getDownloadedImagesDir(ActivityUtils.getImageWidth(this), ActivityUtils.getImageHeight(this));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(eventDir, currentImage.getFileName())));
 
 

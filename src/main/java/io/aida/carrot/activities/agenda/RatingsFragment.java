@@ -1,0 +1,6 @@
+package io.aida.carrot.activities.agenda;
+
+import android.app.Fragment;
+
+public class RatingsFragment extends Fragment {
+}

@@ -1,0 +1,5 @@
+package io.aida.carrot.activities.agenda;
+
+enum SessionTab {
+    Questions, Ratings
+}

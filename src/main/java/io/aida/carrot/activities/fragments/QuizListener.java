@@ -1,0 +1,5 @@
+package io.aida.carrot.activities.fragments;
+
+interface QuizListener {
+    void onAnswerSelected(int value);
+}

@@ -1,0 +1,6 @@
+package io.aida.carrot.activities.profile;
+
+import io.aida.carrot.activities.BaseActivity;
+
+public class ScannerActivity extends BaseActivity {
+}

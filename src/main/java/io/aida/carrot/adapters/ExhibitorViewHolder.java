@@ -1,0 +1,7 @@
+package io.aida.carrot.adapters;
+
+import android.widget.TextView;
+
+class ExhibitorViewHolder {
+    TextView nameView, hallView, stallView;
+}

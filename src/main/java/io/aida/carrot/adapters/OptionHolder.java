@@ -1,0 +1,10 @@
+package io.aida.carrot.adapters;
+
+import android.widget.TextView;
+
+class OptionHolder {
+    TextView textView;
+
+    OptionHolder(QuizOptionAdapter adapter) {
+    }
+}
