@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +34,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Stand-in for the app's events API server. It answers the contract's endpoints in memory from a
  * data file (events with their editions, attendees with pins, polls, quizzes, posts, topics, user
- * images) and from what the app posts; nothing is written back to the file.
+ * images, chats) and from what the app posts; nothing is written back to the file.
  */
 public class EventsServer implements HttpHandler {
     private static final Pattern AUTH = Pattern.compile("Token token=\"([^\"]*)\"");
@@ -73,7 +74,8 @@ public class EventsServer implements HttpHandler {
 
     /**
      * Request bodies kept for a kind ("posts", "quiz_answers", "poll_answers", "ratings", "rsvps",
-     * "item_rsvps", "contacts", "locations", "topics", "facebook_connects", "profiles", "images").
+     * "item_rsvps", "contacts", "locations", "topics", "facebook_connects", "profiles", "images",
+     * "messages").
      * Each also carries "attendee_id", "edition_id" and the path's id (e.g. "poll_id", "item_id").
      */
     public synchronized List<JsonObject> received(String kind) {
@@ -132,6 +134,43 @@ public class EventsServer implements HttpHandler {
             }
             keep("profiles", in, g[1], null);
             return strip(attendee, "pin");
+        }
+        g = match("/events/(\\d+)/attendees/([^/]+)/(connections|connect_requests)\\.json", path);
+        if (get && g != null) {
+            lookup(data.getAsJsonArray("events"), "id", g[0]);
+            owner(ex, g[1]);
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("chats")) {
+                JsonObject chat = e.getAsJsonObject();
+                JsonArray members = chat.getAsJsonArray("members");
+                boolean accepted = chat.get("accepted").getAsBoolean();
+                // A request is listed for the attendee it was sent to: the second member.
+                if (g[2].equals("connections") ? accepted && members.contains(new JsonPrimitive(g[1]))
+                        : !accepted && members.get(1).getAsString().equals(g[1])) {
+                    answer.add(chatInfo(chat, g[1]));
+                }
+            }
+            return answer;
+        }
+        if ((g = match("/chats/(\\d+)(\\.json|/messages\\.json)", path)) != null && get == g[1].equals(".json")) {
+            JsonObject chat = lookup(data.getAsJsonArray("chats"), "id", g[0]);
+            String uid = tokens.get(auth(ex, false));
+            JsonArray members = chat.getAsJsonArray("members");
+            if (!chat.get("accepted").getAsBoolean() || !members.contains(new JsonPrimitive(uid))) {
+                throw new Fail(403, "Not in this chat");
+            }
+            if (get) {
+                JsonObject answer = chatInfo(chat, uid);
+                answer.add("messages", chat.get("messages"));
+                return answer;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("user_id", Integer.parseInt(uid));
+            message.addProperty("text", text(body(raw), "text"));
+            message.addProperty("time", now());
+            chat.getAsJsonArray("messages").add(message);
+            keep("messages", message, uid, null, "chat_id", g[0]);
+            return message;
         }
         Matcher m = EDITION.matcher(path);
         if (m.matches()) {
@@ -300,6 +339,19 @@ public class EventsServer implements HttpHandler {
             return new JsonObject();
         }
         throw new Fail(404, "Not found");
+    }
+
+    /** A chat as attendee uid sees it: {id, name and image_url (when on Facebook) of the other member}. */
+    private JsonObject chatInfo(JsonObject chat, String uid) {
+        JsonArray members = chat.getAsJsonArray("members");
+        String other = members.get(members.get(0).getAsString().equals(uid) ? 1 : 0).getAsString();
+        JsonObject attendee = lookup(data.getAsJsonArray("attendees"), "id", other), info = new JsonObject();
+        info.add("id", chat.get("id"));
+        info.add("name", attendee.get("name"));
+        if (!text(attendee, "facebook_id").isEmpty()) {
+            info.addProperty("image_url", "https://graph.facebook.com/" + text(attendee, "facebook_id") + "/picture");
+        }
+        return info;
     }
 
     private JsonObject upload(HttpExchange ex, String ed, String uid, byte[] raw) {

@@ -33,6 +33,7 @@ public class InfoActivity extends NavigationActivity {
     private ImageView eventImageView;
     private String organizerName;
     private String organizerEmail;
+    private String organizerPhone;
     private String websiteUrl;
 
     @Override
@@ -66,6 +67,7 @@ public class InfoActivity extends NavigationActivity {
         if (null != edition) {
             this.organizerName = edition.getOrganizerName();
             this.organizerEmail = edition.getOrganizerEmail();
+            this.organizerPhone = edition.getOrganizerPhone();
             this.websiteUrl = edition.getWebsiteUrl();
             eventNameView.setText(edition.getName());
             eventDateView.setText(edition.getDate());
@@ -149,7 +151,7 @@ public class InfoActivity extends NavigationActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Create and show the dialog.
         ContactOrganizerFragment newFragment = ContactOrganizerFragment
-                .newInstance(organizerName, organizerEmail, "Contact Organiser");
+                .newInstance(organizerPhone, organizerEmail, "Contact Organiser");
         newFragment.show(ft, "ContactOrganizer");
     }
 }

@@ -5,6 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import io.aida.carrot.titanbam.R;
+
+/**
+ * A chat row's views, with whether each avatar has been loaded into it. Reset clears the
+ * texts.
+ */
 class ChatHolder extends RecyclerView.ViewHolder {
     ImageView selfAvatar, otherAvatar;
     View bubble;
@@ -13,8 +19,15 @@ class ChatHolder extends RecyclerView.ViewHolder {
 
     ChatHolder(View view) {
         super(view);
+        selfAvatar = (ImageView) view.findViewById(R.id.self_avatar);
+        otherAvatar = (ImageView) view.findViewById(R.id.other_avatar);
+        bubble = view.findViewById(R.id.bubble);
+        messageView = (TextView) view.findViewById(R.id.message);
+        timeView = (TextView) view.findViewById(R.id.time);
     }
 
     void reset() {
+        messageView.setText("");
+        timeView.setText("");
     }
 }

@@ -34,4 +34,14 @@ public class Beacon {
     public String toString() {
         return uuid + "|" + major + "|" + minor;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Beacon && other.toString().equals(toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
 }

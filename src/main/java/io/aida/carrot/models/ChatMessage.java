@@ -1,17 +1,30 @@
 package io.aida.carrot.models;
 
+import io.aida.carrot.utils.JsonUtils;
+
+import org.json.JSONObject;
+
 import java.util.Date;
 
+/**
+ * A chat message: its sender's attendee id, text and time.
+ */
 public class ChatMessage {
+    private final JSONObject json;
+
+    public ChatMessage(JSONObject json) {
+        this.json = json;
+    }
+
     public int getUserId() {
-        return 0;
+        return json.optInt("user_id");
     }
 
     public String getText() {
-        return null;
+        return json.optString("text");
     }
 
     public Date getTime() {
-        return null;
+        return JsonUtils.getDate(json, "time");
     }
 }

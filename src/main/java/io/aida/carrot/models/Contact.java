@@ -3,9 +3,9 @@ package io.aida.carrot.models;
 import org.json.JSONObject;
 
 /**
- * A person the user keeps in their contacts.
+ * A person the user keeps in their contacts; contacts sort and show by name.
  */
-public class Contact {
+public class Contact implements Comparable<Contact> {
     private final JSONObject json;
 
     public Contact(JSONObject json) {
@@ -54,5 +54,15 @@ public class Contact {
 
     public JSONObject toJson() {
         return json;
+    }
+
+    @Override
+    public int compareTo(Contact other) {
+        return getName().compareToIgnoreCase(other.getName());
+    }
+
+    @Override
+    public String toString() {
+        return getName();
     }
 }

@@ -66,6 +66,10 @@ public class Edition {
         return json.optString("organizer_email");
     }
 
+    public String getOrganizerPhone() {
+        return json.optString("organizer_phone", null);
+    }
+
     public String getWebsiteUrl() {
         return json.optString("website_url", null);
     }

@@ -157,9 +157,9 @@ public class ActivityUtils {
     /**
      * Initialises Parse, once per process, with the keys in the manifest.
      */
-    public static void initialize(Activity activity) {
+    public static void initialize(Context context) {
         if (!parseInitialized) {
-            Parse.initialize(activity.getApplicationContext());
+            Parse.initialize(context.getApplicationContext());
             parseInitialized = true;
         }
     }

@@ -1,32 +1,42 @@
 package io.aida.carrot.utils;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.SyncHttpClient;
 
 import org.apache.http.Header;
 import org.apache.http.entity.StringEntity;
 
 /**
- * Asynchronous HTTP calls. The authorization value, when given, is sent as Token token="...";
- * without caching every request asks the server for a fresh answer.
+ * HTTP calls answered through a response handler: in the background from a thread with a looper,
+ * such as a screen's, and on the calling thread from one without, such as the sync service's. The
+ * authorization value, when given, is sent as Token token="..."; without caching every request
+ * asks the server for a fresh answer.
  */
 public class HttpClient {
-    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final AsyncHttpClient asyncClient = new AsyncHttpClient();
+    private final AsyncHttpClient syncClient = new SyncHttpClient();
 
     public HttpClient(boolean cacheEnabled) {
         if (!cacheEnabled) {
-            client.addHeader("Cache-Control", "no-cache");
+            asyncClient.addHeader("Cache-Control", "no-cache");
+            syncClient.addHeader("Cache-Control", "no-cache");
         }
     }
 
+    private AsyncHttpClient client() {
+        return Looper.myLooper() == null ? syncClient : asyncClient;
+    }
+
     public void get(Context context, String url, String authorization, Header[] headers, ResponseHandlerInterface handler) {
-        client.get(context, url, withAuthorization(headers, authorization), null, handler);
+        client().get(context, url, withAuthorization(headers, authorization), null, handler);
     }
 
     public void postJson(Context context, String url, String authorization, Header[] headers, String json, ResponseHandlerInterface handler) {
-        client.post(context, url, withAuthorization(headers, authorization),
+        client().post(context, url, withAuthorization(headers, authorization),
                 new StringEntity(json, "UTF-8"), "application/json", handler);
     }
 

@@ -202,6 +202,7 @@ public class SessionActivity extends BaseActivity {
             // The ratings tab is shown first.
             showTab(SessionTab.Ratings);
             ratingsTab.setOnClickListener(new RatingsTabClickListener(this));
+            questionsTab.setOnClickListener(new RatingsTabClickListener(this));
 
         }
     }
@@ -239,7 +240,7 @@ public class SessionActivity extends BaseActivity {
      * with the tab's name. Fragments are kept rather than replaced, so each tab keeps its state.
      * Selecting the current tab again commits nothing.
      */
-    private void showTab(SessionTab tab) {
+    void showTab(SessionTab tab) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!tab.equals(currentTab)) {
             if (currentFragment != null) {
@@ -279,7 +280,7 @@ public class SessionActivity extends BaseActivity {
      * Returns a time ten minutes earlier: 10:05 gives 09:55, and midnight rolls back to 23:50 on
      * the previous day. The date passed in is not changed.
      */
-    private Date shiftEarlier(Date date) {
+    Date shiftEarlier(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MINUTE, -10);
