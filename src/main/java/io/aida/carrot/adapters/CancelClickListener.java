@@ -1,9 +1,16 @@
 package io.aida.carrot.adapters;
 
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
 
+/**
+ * Cancel of the sign-in dialogs; the dialog closes on its own.
+ */
 class CancelClickListener implements DialogInterface.OnClickListener {
-    CancelClickListener(QuizzesAdapter adapter) {
+    final RecyclerView.Adapter adapter;
+
+    CancelClickListener(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

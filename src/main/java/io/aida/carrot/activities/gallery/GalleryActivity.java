@@ -1,10 +1,23 @@
 package io.aida.carrot.activities.gallery;
 
-import io.aida.carrot.activities.NavigationActivity;
+import android.os.Bundle;
+import android.view.View;
 
-public class GalleryActivity extends NavigationActivity {
+import io.aida.carrot.activities.userimages.UserImagesActivity;
+import io.aida.carrot.titanbam.R;
+
+/**
+ * The group's images as in Shoot Me, without the capture button.
+ */
+public class GalleryActivity extends UserImagesActivity {
     @Override
-    protected String getTitleText() {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.capture_btn).setVisibility(View.GONE);
+    }
+
+    @Override
+    public String getTitleText() {
         return "Gallery";
     }
 }

@@ -1,20 +1,52 @@
 package io.aida.carrot.activities.timeline;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
+import io.aida.carrot.models.TimelineItem;
+import io.aida.carrot.titanbam.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cards of the merged timeline feed, in the order given.
+ */
 public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
+    final Context context;
+    private List<TimelineItem> items = new ArrayList<TimelineItem>();
+
+    public TimelineAdapter(Context context) {
+        this.context = context;
+    }
+
+    void setItems(List<TimelineItem> items) {
+        this.items = items;
+    }
+
     @Override
     public TimelineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        return new TimelineViewHolder(this, LayoutInflater.from(context).inflate(R.layout.timeline_item, parent, false), context);
     }
 
     @Override
     public void onBindViewHolder(TimelineViewHolder holder, int position) {
+        TimelineItem item = items.get(position);
+        holder.item = item;
+        holder.position = position;
+        holder.userName.setText(item.getTitle());
+        holder.timeText.setText(DateUtils.getRelativeTimeSpanString(item.getDate().getTime()));
+        holder.descriptionText.setText(item.getText());
+        holder.cardView.setVisibility(item.getEntries().isEmpty() ? View.GONE : View.VISIBLE);
+        holder.setItems(item.getEntries());
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
 }

@@ -1,0 +1,17 @@
+package io.aida.carrot.activities.fragments;
+
+/**
+ * Completes the attempt once the last question is answered.
+ */
+class QuizCompleteListener implements QuizListener {
+    final QuizFragment fragment;
+
+    QuizCompleteListener(QuizFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnswerSelected(int value) {
+        fragment.quizService.completeQuiz(fragment.editionId, fragment.quizId);
+    }
+}
