@@ -52,10 +52,6 @@ public class Contact implements Comparable<Contact> {
         return json.optString("facebook");
     }
 
-    public JSONObject toJson() {
-        return json;
-    }
-
     @Override
     public int compareTo(Contact other) {
         return getName().compareToIgnoreCase(other.getName());
