@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,6 +48,7 @@ public class EventsServer implements HttpHandler {
     private final Map<String, List<JsonObject>> kept = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1000;
+    private volatile long pollAnswerDelay;
 
     private EventsServer(File dataFile, int port) throws IOException {
         try (Reader reader = new FileReader(dataFile, UTF_8)) {
@@ -55,6 +57,7 @@ public class EventsServer implements HttpHandler {
         imagesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "images");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -90,8 +93,24 @@ public class EventsServer implements HttpHandler {
         System.out.println(server.url());
     }
 
+    /** Holds each poll answer this long before handling it, as a slow network would. */
+    public void delayPollAnswers(long millis) {
+        pollAnswerDelay = millis;
+    }
+
     @Override
-    public synchronized void handle(HttpExchange ex) throws IOException {
+    public void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().endsWith("/attendee_poll_answers")) {
+            try {
+                Thread.sleep(pollAnswerDelay);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        answer(ex);
+    }
+
+    private synchronized void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         int status = 200;
         JsonElement answer;

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * Downloads and stores an edition's polls, and keeps the user's answers until the server has
@@ -26,7 +27,9 @@ public class PollService {
     private static final String RESPONSE = "poll_response";
     private final Context context;
     private final RecordDao store;
-    private final HttpClient httpClient = new HttpClient(false);
+    // One thread for all requests, so a refresh made after an answer upload reaches the server
+    // after it.
+    private static final HttpClient httpClient = new HttpClient(false, Executors.newSingleThreadExecutor());
 
     public PollService(Context context) {
         this.context = context;

@@ -10,9 +10,12 @@ import com.loopj.android.http.SyncHttpClient;
 import org.apache.http.Header;
 import org.apache.http.entity.StringEntity;
 
+import java.util.concurrent.ExecutorService;
+
 /**
- * HTTP calls answered through a response handler: in the background from a thread with a looper,
- * such as a screen's, and on the calling thread from one without, such as the sync service's. The
+ * HTTP calls answered through a response handler: in the background from the main thread, and on
+ * the calling thread from any other, such as the sync service's worker, which may stop before a
+ * queued answer is handled. The
  * authorization value, when given, is sent as Token token="..."; without caching every request
  * asks the server for a fresh answer.
  */
@@ -27,8 +30,17 @@ public class HttpClient {
         }
     }
 
+    /**
+     * Background requests run on the given threads; a single thread sends each after the one
+     * before it has been answered.
+     */
+    public HttpClient(boolean cacheEnabled, ExecutorService threadPool) {
+        this(cacheEnabled);
+        asyncClient.setThreadPool(threadPool);
+    }
+
     private AsyncHttpClient client() {
-        return Looper.myLooper() == null ? syncClient : asyncClient;
+        return Looper.myLooper() == Looper.getMainLooper() ? asyncClient : syncClient;
     }
 
     public void get(Context context, String url, String authorization, Header[] headers, ResponseHandlerInterface handler) {

@@ -71,11 +71,13 @@ public class PollsAndQuizzesTest extends ServerTestBase {
         Intent intent = new Intent(context, PollActivity.class).putExtra("poll_id", 201);
         PollActivity activity = Robolectric.buildActivity(PollActivity.class, intent).setup().get();
         ListView options = activity.findViewById(R.id.poll_options);
+        server.delayPollAnswers(800);
         options.performItemClick(null, 0, 0);
         assertEquals("Thank you for your response.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.raw.sound_correctanswer, shadowOf(activity).getNextStartedService().getIntExtra("soundId", 0));
         waitFor(() -> server.received("poll_answers").size() == 1);
-        assertEquals(100, percent(options, 0) + percent(options, 1) + percent(options, 2));
+        // 5/3/8 with this vote on the first option: 6/3/8
+        waitFor(() -> percent(options, 0) == 36 && percent(options, 1) == 17 && percent(options, 2) == 47);
 
         options.performItemClick(null, 1, 1);
         assertNull(shadowOf(activity).getNextStartedService());

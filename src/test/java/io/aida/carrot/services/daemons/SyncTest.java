@@ -80,6 +80,7 @@ public class SyncTest extends ServerTestBase {
             assertEquals(kind, 1, server.received(kind).size());
         }
         assertEquals(2, new PollService(context).getPolls(10, null).size());
+        assertEquals(1, new QuizzesService(context).loadQuizzes(10).size());
         assertEquals(2, new UserImageService(context).getUserImages(10).size());
         File speakers = ActivityRouter.getSpeakerImageDirectory(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
         assertTrue(new File(speakers, "sp1.png").exists());
@@ -87,14 +88,19 @@ public class SyncTest extends ServerTestBase {
         assertTrue(new File(userImages, "u401.png").exists());
     }
 
+    /**
+     * Runs a pass as the system does: the intent handled on the service's worker, the service
+     * destroyed as soon as it stops itself.
+     */
     private void runPass() throws Exception {
-        DataSyncService service = Robolectric.buildService(DataSyncService.class).create().get();
+        org.robolectric.android.controller.ServiceController<DataSyncService> controller =
+                Robolectric.buildService(DataSyncService.class, new Intent()).create();
         // Ion answers only while the service it was called from is running.
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(context, DataSyncService.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        Thread pass = new Thread(() -> service.onHandleIntent(new Intent()));
-        pass.start();
-        waitFor(() -> !pass.isAlive());
+        controller.startCommand(0, 1);
+        waitFor(() -> shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 }
