@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.aida.carrot.ServerTestBase;
 import io.aida.carrot.activities.timeline.TimelineActivity;
+import io.aida.carrot.activities.timeline.TimelineViewHolder;
 import io.aida.carrot.activities.userimages.UploadUserImageActivity;
 import io.aida.carrot.activities.userimages.UserImagesActivity;
 import io.aida.carrot.models.PollList;
+import io.aida.carrot.models.TimelineItem;
+import io.aida.carrot.models.UserImage;
 import io.aida.carrot.models.UserImageList;
+import io.aida.carrot.services.ImageService;
 import io.aida.carrot.services.PollService;
 import io.aida.carrot.services.UserImageService;
 import io.aida.carrot.titanbam.R;
@@ -29,11 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatAndPhotosTest extends ServerTestBase {
@@ -63,6 +72,35 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
         signIn();
         feed.getChildAt(0).performClick();
         assertEquals(202, shadowOf(activity).getNextStartedActivity().getIntExtra("poll_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h337dp")
+    public void scrolledFeedShowsEachNewsPictureAndPhoto() {
+        downloadEvent();
+        UserImageService images = new UserImageService(context);
+        images.fetchUserImages(1, 10, new ListCallback<UserImageList>() {
+            public void onResult(boolean success, UserImageList result) {}
+        });
+        waitFor(() -> images.getUserImages(10).size() == 2);
+        new ImageService(context).syncCatalogueImages(10, 1);
+        new ImageService(context).syncUserImages(10, 1);
+        RecyclerView feed = Robolectric.buildActivity(TimelineActivity.class).setup().get().findViewById(R.id.timeline_list);
+        waitFor(() -> feed.getAdapter().getItemCount() == 6);
+        Set<String> seen = new HashSet<>();
+        do {
+            feed.scrollBy(0, 40);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                TimelineItem item = (TimelineItem) ((TimelineViewHolder) feed.getChildViewHolder(feed.getChildAt(i))).item;
+                ImageView picture = feed.getChildAt(i).findViewById(item instanceof UserImage ? R.id.content_image : R.id.image_card);
+                if (item instanceof UserImage || !item.getEntries().isEmpty()) {
+                    assertNotNull(item.getTitle() + item.getText(), picture.getDrawable());
+                    seen.add(item.getText());
+                }
+            }
+        } while (feed.canScrollVertically(1));
+        assertEquals(4, seen.size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package io.aida.carrot.activities.timeline;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -8,13 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.aida.carrot.models.TimelineItem;
+import io.aida.carrot.models.UserImage;
 import io.aida.carrot.titanbam.R;
+import io.aida.carrot.utils.ActivityRouter;
+import io.aida.carrot.utils.ActivityUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cards of the merged timeline feed, in the order given.
+ * Cards of the merged timeline feed, in the order given; a photo card shows its downloaded photo.
  */
 public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
     final Context context;
@@ -26,6 +32,15 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
 
     void setItems(List<TimelineItem> items) {
         this.items = items;
+    }
+
+    /**
+     * Cards with pictures get holders of their own: a holder's picture loop, once ended on a card
+     * without pictures, does not start again.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getEntries().isEmpty() ? 0 : 1;
     }
 
     @Override
@@ -42,7 +57,13 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
         holder.timeText.setText(DateUtils.getRelativeTimeSpanString(item.getDate().getTime()));
         holder.descriptionText.setText(item.getText());
         holder.cardView.setVisibility(item.getEntries().isEmpty() ? View.GONE : View.VISIBLE);
+        holder.contentImage.setImageBitmap(item instanceof UserImage ? photo((UserImage) item) : null);
         holder.setItems(item.getEntries());
+    }
+
+    private Bitmap photo(UserImage image) {
+        File folder = ActivityRouter.getUserImageDirectory(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
+        return BitmapFactory.decodeFile(new File(folder, String.valueOf(image.getFileName())).getPath());
     }
 
     @Override
