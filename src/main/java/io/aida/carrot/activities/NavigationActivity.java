@@ -60,6 +60,8 @@ public abstract class NavigationActivity extends ToolbarActivity {
         items.add(new NavigationItem(R.drawable.slide_polls, "Polls", createIntent(PollsActivity.class)));
         items.add(new NavigationItem(R.drawable.slide_quiz, "Quiz", createIntent(QuizzesActivity.class)));
         items.add(new NavigationItem(R.drawable.slide_attrations, "Explore Bangkok", createIntent(AttractionsActivity.class)));
+        items.add(new NavigationItem(R.drawable.slide_sponsors, "Sponsors", createIntent(SponsorsActivity.class)));
+        items.add(new NavigationItem(R.drawable.slide_exhibitors, "Exhibitors", createIntent(ExhibitorsActivity.class)));
         items.add(new NavigationItem(R.drawable.slide_information, "Info & FAQ", createIntent(FaqsActivity.class)));
         items.add(new NavigationItem(R.drawable.slide_camera, "Shoot Me", createIntent(UserImagesActivity.class)));
         items.add(new NavigationItem(R.drawable.slide_gallery, "Gallery", createIntent(GalleryActivity.class)));

@@ -1,15 +1,10 @@
 package io.aida.carrot.stickylistheaders;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * A list adapter whose rows fall into sections, each with a header view; rows with the same
- * header id share one header.
+ * header id share one header, drawn by a StickyListHeadersListView.
  */
-public interface StickyHeaderAdapter extends ListAdapter {
-    View getHeaderView(int position, View convertView, ViewGroup parent);
-
-    long getHeaderId(int position);
+public interface StickyHeaderAdapter extends StickyListHeadersAdapter {
 }
