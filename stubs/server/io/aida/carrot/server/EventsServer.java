@@ -86,13 +86,6 @@ public class EventsServer implements HttpHandler {
         return list == null ? new ArrayList<JsonObject>() : new ArrayList<>(list);
     }
 
-    /** args: [data file (default stubs/server/sample-event.json)] [port (default 8080)]. */
-    public static void main(String[] args) throws IOException {
-        File file = new File(args.length > 0 ? args[0] : "stubs/server/sample-event.json");
-        EventsServer server = start(file, args.length > 1 ? Integer.parseInt(args[1]) : 8080);
-        System.out.println(server.url());
-    }
-
     /** Holds each poll answer this long before handling it, as a slow network would. */
     public void delayPollAnswers(long millis) {
         pollAnswerDelay = millis;
@@ -173,7 +166,7 @@ public class EventsServer implements HttpHandler {
         }
         if ((g = match("/chats/(\\d+)(\\.json|/messages\\.json)", path)) != null && get == g[1].equals(".json")) {
             JsonObject chat = lookup(data.getAsJsonArray("chats"), "id", g[0]);
-            String uid = tokens.get(auth(ex, false));
+            String uid = caller(ex);
             JsonArray members = chat.getAsJsonArray("members");
             if (!chat.get("accepted").getAsBoolean() || !members.contains(new JsonPrimitive(uid))) {
                 throw new Fail(403, "Not in this chat");
@@ -206,7 +199,6 @@ public class EventsServer implements HttpHandler {
         String[] g;
         if (get && rest.equals(".json")) {
             JsonObject answer = copy(edition);
-            answer.add("event_id", event.get("id"));
             JsonArray quizIds = new JsonArray();
             for (JsonObject quiz : ofEdition("quizzes", ed)) {
                 quizIds.add(quiz.get("id"));
@@ -224,14 +216,14 @@ public class EventsServer implements HttpHandler {
             if (get) {
                 return list(ofEdition("posts", ed), "edition_id");
             }
-            String uid = tokens.get(auth(ex, false));
+            String uid = caller(ex);
             JsonObject in = body(raw);
             JsonObject post = created(ed, uid, "text", in);
             data.getAsJsonArray("posts").add(post);
             keep("posts", in, uid, ed);
             return strip(post, "edition_id");
         }
-        if (get && rest.startsWith("/published_quizzes.json")) {
+        if (get && rest.equals("/published_quizzes.json")) {
             String query = ex.getRequestURI().getQuery();
             Matcher after = Pattern.compile("(?:^|&)after=(-?\\d+)").matcher(query == null ? "" : query);
             long since = after.find() ? Long.parseLong(after.group(1)) : Long.MIN_VALUE;
@@ -244,7 +236,7 @@ public class EventsServer implements HttpHandler {
             return answer;
         }
         if (!get && (g = match("/quizzes/(\\d+)/attendee_quiz_answers", rest)) != null) {
-            String uid = tokens.get(auth(ex, false));
+            String uid = caller(ex);
             lookup(list(ofEdition("quizzes", ed)), "id", g[0]);
             keep("quiz_answers", body(raw), uid, ed, "quiz_id", g[0]);
             return new JsonObject();
@@ -253,10 +245,10 @@ public class EventsServer implements HttpHandler {
             if (get) {
                 return list(ofEdition("user_images", ed));
             }
-            return upload(ex, ed, tokens.get(auth(ex, false)), raw);
+            return upload(ex, ed, caller(ex), raw);
         }
         if ((g = match("/items/([^/]+)/topics\\.json", rest)) != null) {
-            String uid = tokens.get(auth(ex, false));
+            String uid = caller(ex);
             if (get) {
                 List<JsonObject> topics = new ArrayList<>();
                 for (JsonObject topic : ofEdition("topics", ed)) {
@@ -286,25 +278,25 @@ public class EventsServer implements HttpHandler {
             return answer;
         }
         if (!get && (g = match("/polls/(\\d+)/attendee_poll_answers", rest)) != null) {
-            String uid = tokens.get(auth(ex, false));
+            String uid = caller(ex);
             lookup(list(ofEdition("polls", ed)), "id", g[0]);
             keep("poll_answers", body(raw), uid, ed, "poll_id", g[0]);
             return new JsonObject();
         }
         if (!get && (g = match("/items/([^/]+)/ratings\\.json", rest)) != null) {
-            keep("ratings", body(raw), tokens.get(auth(ex, false)), ed, "item_id", g[0]);
+            keep("ratings", body(raw), caller(ex), ed, "item_id", g[0]);
             return new JsonObject();
         }
         if (!get && rest.equals("/rsvp.json")) {
-            keep("rsvps", body(raw), tokens.get(auth(ex, false)), ed);
+            keep("rsvps", body(raw), caller(ex), ed);
             return new JsonObject();
         }
         if (!get && (g = match("/items/([^/]+)/rsvp\\.json", rest)) != null) {
-            keep("item_rsvps", body(raw), tokens.get(auth(ex, false)), ed, "item_id", g[0]);
+            keep("item_rsvps", body(raw), caller(ex), ed, "item_id", g[0]);
             return new JsonObject();
         }
         if (!get && (g = match("/locations/(\\d+)/location_attendees", rest)) != null) {
-            keep("locations", body(raw), tokens.get(auth(ex, false)), ed, "venue_id", g[0]);
+            keep("locations", body(raw), caller(ex), ed, "venue_id", g[0]);
             return new JsonObject();
         }
         if (!get && rest.equals("/contacts.json")) {
@@ -427,10 +419,15 @@ public class EventsServer implements HttpHandler {
 
     /** The attendee a path names, when the request's token belongs to that attendee; else 401. */
     private JsonObject owner(HttpExchange ex, String uid) {
-        if (!uid.equals(tokens.get(auth(ex, false)))) {
+        if (!uid.equals(caller(ex))) {
             throw new Fail(401, "Unauthorized");
         }
         return lookup(data.getAsJsonArray("attendees"), "id", uid);
+    }
+
+    /** The attendee whose token signs the request, as Token token="A:token:userId"; else 401. */
+    private String caller(HttpExchange ex) {
+        return tokens.get(auth(ex, false));
     }
 
     /**

@@ -3,6 +3,7 @@ package io.aida.carrot.activities;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 /**
  * Base of the app's screens. Each layout-setting name creates the screen with its layout; the
@@ -45,6 +46,15 @@ public class BaseActivity extends FragmentActivity {
         if (getActionBar() != null) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    /**
+     * The screen's text field with the given id, showing the given text.
+     */
+    protected EditText input(int id, String text) {
+        EditText input = (EditText) findViewById(id);
+        input.setText(text);
+        return input;
     }
 
     protected String getTitleText() {

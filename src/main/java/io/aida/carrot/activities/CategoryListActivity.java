@@ -1,8 +1,6 @@
 package io.aida.carrot.activities;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.Filterable;
 
@@ -25,17 +23,15 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * A drawer screen listing one kind of the current edition's items under their category headers,
  * with a search field whose text filters the rows.
  */
-public abstract class CategoryListActivity extends NavigationActivity implements TextWatcher {
-    private Filterable adapter;
+public abstract class CategoryListActivity extends NavigationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.category_list);
         Edition edition = new EditionDataService(this).getEdition(ActivityUtils.getEditionId(this));
         StickyHeaderAdapter rows = createAdapter(byCategory(null == edition ? new ArrayList<JSONObject>() : edition.getList(getListKey())));
-        adapter = (Filterable) rows;
         ((StickyListHeadersListView) findViewById(R.id.category_list)).setAdapter(rows);
-        ((EditText) findViewById(R.id.search_text)).addTextChangedListener(this);
+        ((EditText) findViewById(R.id.search_text)).addTextChangedListener(new SearchTextWatcher((Filterable) rows));
     }
 
     /**
@@ -63,18 +59,5 @@ public abstract class CategoryListActivity extends NavigationActivity implements
             rows.addAll(category);
         }
         return rows;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence text, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable text) {
-        adapter.getFilter().filter(text);
     }
 }

@@ -75,6 +75,13 @@ public class RecordDao {
         return query("kind = ? AND dirty = 1", kind);
     }
 
+    /**
+     * The records of a kind in an edition that the server does not have yet, oldest first.
+     */
+    public List<String> listDirty(String kind, int edition) {
+        return query("kind = ? AND edition = ? AND dirty = 1", kind, String.valueOf(edition));
+    }
+
     public void markClean(String kind, String key) {
         ContentValues values = new ContentValues();
         values.put("dirty", 0);

@@ -47,10 +47,9 @@ public class DataLoadTask extends AsyncTask<Integer, Void, EditionList> {
             editionId = editions.getItems().get(0).getId();
             ActivityUtils.setEditionId(editionId, context);
         }
-        if (!repository.downloadEdition(eventId, editionId)) {
+        if (!new EditionDataService(context).downloadEdition(editionId)) {
             return null;
         }
-        new EditionDataService(context).markDownloaded(editionId);
         return editions;
     }
 

@@ -12,11 +12,11 @@ import io.aida.carrot.models.NotificationList;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpClient;
 import io.aida.carrot.utils.HttpUtils;
+import io.aida.carrot.utils.JsonUtils;
 import io.aida.carrot.utils.ResultCallback;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -119,11 +119,7 @@ public class EditionRepository {
 
     private JSONObject read(String kind, int id) {
         String json = store.get(kind, String.valueOf(id));
-        try {
-            return json == null ? null : new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
+        return json == null ? null : JsonUtils.parse(json);
     }
 
     private String download(String path) {

@@ -11,13 +11,9 @@ public class EditionPost extends TimelineItem {
         super(json);
     }
 
-    public String getAuthor() {
-        return json.optString("author");
-    }
-
     @Override
     public String getTitle() {
-        return getAuthor();
+        return json.optString("author");
     }
 
     @Override

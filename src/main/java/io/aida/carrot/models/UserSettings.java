@@ -27,10 +27,10 @@ public class UserSettings {
     /**
      * Keeps the items whose type the settings do not hide.
      */
-    public static <T> List<T> applySettings(List<T> items, UserSettings settings) {
+    public static <T extends FeedItem> List<T> applySettings(List<T> items, UserSettings settings) {
         List<T> result = new ArrayList<>();
         for (T item : items) {
-            if (!(item instanceof FeedItem) || !settings.hiddenTypes.contains(((FeedItem) item).getType())) {
+            if (!settings.hiddenTypes.contains(item.getType())) {
                 result.add(item);
             }
         }

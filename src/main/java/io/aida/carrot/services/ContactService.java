@@ -6,6 +6,7 @@ import io.aida.carrot.dao.RecordDao;
 import io.aida.carrot.models.Contact;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpUtils;
+import io.aida.carrot.utils.JsonUtils;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ public class ContactService {
     public List<Contact> getContacts(int accountId) {
         List<Contact> contacts = new ArrayList<>();
         for (String json : store.list(KIND, accountId)) {
-            contacts.add(new Contact(parse(json)));
+            contacts.add(new Contact(JsonUtils.parse(json)));
         }
         return contacts;
     }
@@ -41,7 +42,7 @@ public class ContactService {
      */
     public Contact getContact(int id) {
         String json = store.get(KIND, String.valueOf(id));
-        return json == null ? null : new Contact(parse(json));
+        return json == null ? null : new Contact(JsonUtils.parse(json));
     }
 
     /**
@@ -59,7 +60,7 @@ public class ContactService {
         }
         int id = 1;
         for (String json : store.listAll(KIND)) {
-            id = Math.max(id, parse(json).optInt("id") + 1);
+            id = Math.max(id, JsonUtils.parse(json).optInt("id") + 1);
         }
         updateContact(id, name, email, designation, organization, title, mobile, phone, address, website, facebook,
                 accountId);
@@ -98,7 +99,7 @@ public class ContactService {
         }
         JSONArray contacts = new JSONArray();
         for (String json : dirty) {
-            contacts.put(parse(json));
+            contacts.put(JsonUtils.parse(json));
         }
         JSONObject body = new JSONObject();
         try {
@@ -113,14 +114,6 @@ public class ContactService {
             for (int i = 0; i < contacts.length(); i++) {
                 store.markClean(KIND, contacts.optJSONObject(i).optString("id"));
             }
-        }
-    }
-
-    private static JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
         }
     }
 }

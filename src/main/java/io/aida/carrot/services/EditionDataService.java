@@ -11,6 +11,7 @@ import io.aida.carrot.models.EditionEntryList;
 import io.aida.carrot.models.EditionState;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpUtils;
+import io.aida.carrot.utils.JsonUtils;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONException;
@@ -66,7 +67,7 @@ public class EditionDataService {
      */
     public void markDownloaded(int editionId) {
         String json = store.get(STATE, String.valueOf(editionId));
-        if (json == null || !json.contains("\"yes\"")) {
+        if (json == null || !"yes".equals(new EditionState(JsonUtils.parse(json)).getStatus())) {
             JSONObject state = new JSONObject();
             try {
                 state.put("edition_id", editionId);
@@ -83,7 +84,7 @@ public class EditionDataService {
         for (int editionId : editionIds) {
             String json = store.get(STATE, String.valueOf(editionId));
             if (json != null) {
-                states.add(new EditionState(parse(json)));
+                states.add(new EditionState(JsonUtils.parse(json)));
             }
         }
         return states;
@@ -108,23 +109,13 @@ public class EditionDataService {
         if (token == null) {
             return;
         }
-        for (String json : store.listDirty(STATE)) {
-            if (new EditionState(parse(json)).getEditionId() == editionId) {
-                String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/rsvp.json",
-                        ActivityUtils.getEventId(context), editionId);
-                HttpResponse response = HttpUtils.post(url, json, "A:" + token + ":" + userId);
-                if (response != null && response.getStatusLine().getStatusCode() == 200) {
-                    store.markClean(STATE, String.valueOf(editionId));
-                }
+        for (String json : store.listDirty(STATE, editionId)) {
+            String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/rsvp.json",
+                    ActivityUtils.getEventId(context), editionId);
+            HttpResponse response = HttpUtils.post(url, json, "A:" + token + ":" + userId);
+            if (response != null && response.getStatusLine().getStatusCode() == 200) {
+                store.markClean(STATE, String.valueOf(editionId));
             }
-        }
-    }
-
-    private JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -9,6 +9,7 @@ import io.aida.carrot.models.UserProfile;
 import io.aida.carrot.models.UserSettings;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpUtils;
+import io.aida.carrot.utils.JsonUtils;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONException;
@@ -92,11 +93,8 @@ public class GroupService {
         if (token == null) {
             return;
         }
-        for (String json : store.listDirty(RATING)) {
-            JSONObject rating = parse(json);
-            if (rating.optInt("edition_id") != editionId) {
-                continue;
-            }
+        for (String json : store.listDirty(RATING, editionId)) {
+            JSONObject rating = JsonUtils.parse(json);
             String itemId = rating.optString("item_id");
             String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/items/%s/ratings.json",
                     eventId, editionId, itemId);
@@ -114,14 +112,6 @@ public class GroupService {
 
     private JSONObject read(String kind, String key) {
         String json = key == null ? null : store.get(kind, key);
-        return json == null ? new JSONObject() : parse(json);
-    }
-
-    private static JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
+        return json == null ? new JSONObject() : JsonUtils.parse(json);
     }
 }

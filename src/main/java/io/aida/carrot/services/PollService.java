@@ -8,6 +8,7 @@ import io.aida.carrot.models.PollList;
 import io.aida.carrot.models.PollResponse;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpClient;
+import io.aida.carrot.utils.JsonUtils;
 import io.aida.carrot.utils.ResultCallback;
 
 import org.json.JSONArray;
@@ -56,7 +57,7 @@ public class PollService {
     public PollList getPolls(int editionId, String userId) {
         PollList polls = new PollList();
         for (String json : store.list(POLL, editionId)) {
-            polls.add(new Poll(parse(json)));
+            polls.add(new Poll(JsonUtils.parse(json)));
         }
         return polls;
     }
@@ -93,13 +94,13 @@ public class PollService {
      */
     public PollResponse getResponse(String userId, int pollId) {
         String json = store.get(RESPONSE, key(userId, pollId));
-        return json == null ? null : new PollResponse(parse(json));
+        return json == null ? null : new PollResponse(JsonUtils.parse(json));
     }
 
     public List<PollResponse> getResponses(String userId) {
         List<PollResponse> responses = new ArrayList<>();
         for (String json : store.listAll(RESPONSE)) {
-            PollResponse response = new PollResponse(parse(json));
+            PollResponse response = new PollResponse(JsonUtils.parse(json));
             if (response.getUserId().equals(userId)) {
                 responses.add(response);
             }
@@ -130,7 +131,7 @@ public class PollService {
             return;
         }
         for (String json : store.listDirty(RESPONSE)) {
-            PollResponse response = new PollResponse(parse(json));
+            PollResponse response = new PollResponse(JsonUtils.parse(json));
             if (!response.getUserId().equals(userId)) {
                 continue;
             }
@@ -150,13 +151,5 @@ public class PollService {
 
     private static String key(String userId, int pollId) {
         return userId + ":" + pollId;
-    }
-
-    private static JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -6,6 +6,7 @@ import io.aida.carrot.dao.RecordDao;
 import io.aida.carrot.models.RsvpStatus;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpUtils;
+import io.aida.carrot.utils.JsonUtils;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONException;
@@ -42,7 +43,7 @@ public class SessionStatusService {
         for (String itemId : itemIds) {
             String json = store.get(KIND, itemId);
             if (json != null) {
-                statuses.add(new RsvpStatus(parse(json)));
+                statuses.add(new RsvpStatus(JsonUtils.parse(json)));
             }
         }
         return statuses;
@@ -67,25 +68,14 @@ public class SessionStatusService {
         if (token == null) {
             return;
         }
-        for (String json : store.listDirty(KIND)) {
-            RsvpStatus status = new RsvpStatus(parse(json));
-            if (parse(json).optInt("edition_id") != editionId) {
-                continue;
-            }
+        for (String json : store.listDirty(KIND, editionId)) {
+            RsvpStatus status = new RsvpStatus(JsonUtils.parse(json));
             String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s/items/%s/rsvp.json",
                     ActivityUtils.getEventId(context), editionId, status.getItemId());
             HttpResponse response = HttpUtils.post(url, json, "A:" + token + ":" + userId);
             if (response != null && response.getStatusLine().getStatusCode() == 200) {
                 store.markClean(KIND, status.getItemId());
             }
-        }
-    }
-
-    private static JSONObject parse(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -41,7 +41,7 @@ public class UserService {
         String url = ActivityUtils.getServerUrl(context) + String.format(
                 "/events/%s/editions/%s/attendees/%s/facebook_connect.json", accountId, profileId, userId);
         httpClient.postJson(context, url, "A:" + authToken + ":" + userId, null, body.toString(),
-                new ConnectResultHandler(callback));
+                new AddPostCallback(null, callback));
     }
 
     /**

@@ -15,9 +15,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * HTTP calls answered through a response handler: in the background from the main thread, and on
  * the calling thread from any other, such as the sync service's worker, which may stop before a
- * queued answer is handled. The
- * authorization value, when given, is sent as Token token="..."; without caching every request
- * asks the server for a fresh answer.
+ * queued answer is handled. The authorization value, when given, is sent as Token token="...";
+ * without caching every request asks the server for a fresh answer.
  */
 public class HttpClient {
     private final AsyncHttpClient asyncClient = new AsyncHttpClient();

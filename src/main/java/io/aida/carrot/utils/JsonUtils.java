@@ -1,5 +1,6 @@
 package io.aida.carrot.utils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.ParseException;
@@ -12,6 +13,17 @@ import java.util.TimeZone;
  * Null-safe reads from a JSON object: a null object or a missing key gives null.
  */
 public class JsonUtils {
+
+    /**
+     * Parses JSON this app stored itself; unreadable text is a fault.
+     */
+    public static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     public static String getString(JSONObject json, String key) {
         return json == null || !json.has(key) ? null : json.optString(key);

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import io.aida.carrot.activities.BaseActivity;
+import io.aida.carrot.activities.DirectionsClickListener;
 import io.aida.carrot.adapters.SpeakersPagerAdapter;
 import io.aida.carrot.models.Edition;
 import io.aida.carrot.models.RsvpStatus;

@@ -3,14 +3,13 @@ package io.aida.carrot.activities.fragments;
 /**
  * Completes the attempt once the last question is answered.
  */
-class QuizCompleteListener implements QuizListener {
+class QuizCompleteListener {
     final QuizFragment fragment;
 
     QuizCompleteListener(QuizFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override
     public void onAnswerSelected(int value) {
         fragment.quizService.completeQuiz(fragment.editionId, fragment.quizId);
     }

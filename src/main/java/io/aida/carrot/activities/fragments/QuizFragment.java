@@ -19,7 +19,7 @@ import io.aida.carrot.titanbam.R;
  * One quiz question with its options; a tap stores the answer, shows the result and moves on.
  */
 public class QuizFragment extends Fragment {
-    QuizListener quizListener = new QuizCompleteListener(this);
+    QuizCompleteListener quizListener = new QuizCompleteListener(this);
     QuizzesService quizService;
     QuizOptionAdapter optionAdapter;
     QuizQuestion question;

@@ -36,12 +36,6 @@ public class EditContactActivity extends BaseActivity {
         findViewById(R.id.save).setOnClickListener(new EditContactClickListener(this));
     }
 
-    private EditText input(int id, String text) {
-        EditText input = (EditText) findViewById(id);
-        input.setText(text);
-        return input;
-    }
-
     @Override
     protected String getTitleText() {
         return "Contact";

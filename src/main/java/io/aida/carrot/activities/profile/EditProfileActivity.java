@@ -29,12 +29,6 @@ public class EditProfileActivity extends BaseActivity {
         findViewById(R.id.save).setOnClickListener(new ProfileSaveClickListener(this, profile));
     }
 
-    private EditText input(int id, String text) {
-        EditText input = (EditText) findViewById(id);
-        input.setText(text);
-        return input;
-    }
-
     @Override
     protected String getTitleText() {
         return "Edit Profile";

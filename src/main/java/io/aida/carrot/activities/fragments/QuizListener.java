@@ -1,8 +1,0 @@
-package io.aida.carrot.activities.fragments;
-
-/**
- * Told of the answer to the last question of a quiz.
- */
-interface QuizListener {
-    void onAnswerSelected(int value);
-}
