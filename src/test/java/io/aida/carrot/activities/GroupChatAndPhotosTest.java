@@ -98,6 +98,7 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
                     assertNotNull(item.getTitle() + item.getText(), picture.getDrawable());
                     seen.add(item.getText());
                 }
+                if (!(item instanceof UserImage)) assertEquals(0, feed.getChildAt(i).findViewById(R.id.content_image).getHeight());
             }
         } while (feed.canScrollVertically(1));
         assertEquals(4, seen.size());

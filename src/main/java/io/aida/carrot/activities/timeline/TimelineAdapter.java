@@ -57,7 +57,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
         holder.timeText.setText(DateUtils.getRelativeTimeSpanString(item.getDate().getTime()));
         holder.descriptionText.setText(item.getText());
         holder.cardView.setVisibility(item.getEntries().isEmpty() ? View.GONE : View.VISIBLE);
-        holder.contentImage.setImageBitmap(item instanceof UserImage ? photo((UserImage) item) : null);
+        Bitmap photo = item instanceof UserImage ? photo((UserImage) item) : null;
+        if (photo == null) holder.contentImage.setImageDrawable(null); else holder.contentImage.setImageBitmap(photo);
         holder.setItems(item.getEntries());
     }
 
