@@ -1,7 +1,7 @@
 package io.aida.carrot.activities.attractions;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -40,7 +40,7 @@ class AttractionsAdapter extends ArrayAdapter<JSONObject> {
         ((TextView) view.findViewById(R.id.attraction_description)).setText(attraction.optString("description"));
         File image = new File(imageFolder, attraction.optString("image"));
         ((ImageView) view.findViewById(R.id.attraction_image))
-                .setImageBitmap(image.isFile() ? BitmapFactory.decodeFile(image.getPath()) : null);
+                .setImageDrawable(image.isFile() ? new BitmapDrawable(activity.getResources(), image.getPath()) : null);
         view.setOnClickListener(new DirectionsClickListener(activity,
                 attraction.optDouble("latitude"), attraction.optDouble("longitude")));
         return view;
