@@ -1,8 +1,8 @@
 package io.aida.carrot.activities.timeline;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -57,14 +57,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
         holder.timeText.setText(DateUtils.getRelativeTimeSpanString(item.getDate().getTime()));
         holder.descriptionText.setText(item.getText());
         holder.cardView.setVisibility(item.getEntries().isEmpty() ? View.GONE : View.VISIBLE);
-        Bitmap photo = item instanceof UserImage ? photo((UserImage) item) : null;
-        if (photo == null) holder.contentImage.setImageDrawable(null); else holder.contentImage.setImageBitmap(photo);
+        holder.contentImage.setImageDrawable(item instanceof UserImage ? photo((UserImage) item) : null);
         holder.setItems(item.getEntries());
     }
 
-    private Bitmap photo(UserImage image) {
+    private Drawable photo(UserImage image) {
         File folder = ActivityRouter.getUserImageDirectory(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
-        return BitmapFactory.decodeFile(new File(folder, String.valueOf(image.getFileName())).getPath());
+        File file = new File(folder, String.valueOf(image.getFileName()));
+        return file.isFile() ? new BitmapDrawable(context.getResources(), file.getPath()) : null;
     }
 
     @Override
