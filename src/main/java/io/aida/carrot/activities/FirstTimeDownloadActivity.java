@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +31,7 @@ public class FirstTimeDownloadActivity extends Activity {
     private ProgressBar progressBar;
     private TextView messageView;
     private Button retryButton;
+    private DataLoadTask dataLoadTask;
 
     private ResultCallback<EditionList> downloadListener = new DownloadResultListener(this);
 
@@ -68,10 +70,11 @@ public class FirstTimeDownloadActivity extends Activity {
         EditionDataService dataService = new EditionDataService(this);
         int eventId = ActivityUtils.getEventId(this);
         Edition tiEd = dataService.getEdition(ActivityUtils.getEditionId(this));
-        // A download starts only when no edition is stored yet for this event.
-        if (null == tiEd) {
+        // A download starts only when no edition is stored yet for this event and no earlier
+        // download is still running.
+        if (null == tiEd && (dataLoadTask == null || dataLoadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             progressBar.setVisibility(View.VISIBLE);
-            DataLoadTask dataLoadTask = new DataLoadTask(this, downloadListener);
+            dataLoadTask = new DataLoadTask(this, downloadListener);
             dataLoadTask.execute(eventId);
         }
     }

@@ -39,6 +39,10 @@ public class InfoActivity extends NavigationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.info);
+        // An edition reminder names the edition it opens.
+        if (getIntent().hasExtra("editionId")) {
+            ActivityUtils.setEditionId(getIntent().getIntExtra("editionId", -1), this);
+        }
         // Views must be bound before loadEvent writes into them.
         bindViews();
         loadEvent();
@@ -136,6 +140,10 @@ public class InfoActivity extends NavigationActivity {
     }
 
     public void gotoWebsite(View view) {
+        // Without a stored edition or its website there is nowhere to go.
+        if (null == websiteUrl) {
+            return;
+        }
         String url;
         if (null != websiteUrl && (websiteUrl.startsWith("http://") || websiteUrl.startsWith("https://"))) {
             url = websiteUrl;

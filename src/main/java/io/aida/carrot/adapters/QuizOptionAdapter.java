@@ -48,8 +48,9 @@ public class QuizOptionAdapter extends ArrayAdapter<QuizOption> {
         final OptionHolder holder = (OptionHolder) rowView.getTag();
         holder.textView.setText(option.getText());
 
-        // Before any answer on an unlocked quiz, no colour is applied. A correct chosen option
-        // shows green, not red.
+        // Before any answer on an unlocked quiz, no colour is applied, and a recycled row loses the
+        // colour of the option it showed before. A correct chosen option shows green, not red.
+        holder.textView.setBackgroundResource(0);
         if (locked || selectedAnswer != null) {
             if (option.isCorrect()) {
                 holder.textView.setBackgroundColor(getContext().getResources().getColor(R.color.quiz_green));

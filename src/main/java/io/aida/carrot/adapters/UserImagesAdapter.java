@@ -57,10 +57,13 @@ public class UserImagesAdapter extends RecyclerView.Adapter {
 
     /**
      * Loads only when the file exists in the user-image folder for the current size, scaled to
-     * 300x300. holder.image is set only in that case.
+     * 300x300. Otherwise the holder shows no picture; holder.image is always the listed image.
      */
     public void bindImage(final UserImageHolder holder, final int position) {
         UserImage image = images.get(position);
+        holder.image = image;
+        com.squareup.picasso.Picasso.with(context).cancelRequest(holder.imageView);
+        holder.imageView.setImageDrawable(null);
 
         try {
             String imageName = image.getImageName();
@@ -76,7 +79,6 @@ public class UserImagesAdapter extends RecyclerView.Adapter {
                             .resize(300, 300)
                             .centerCrop()
                             .into(holder.imageView);
-                    holder.image = image;
                 }
             }
 

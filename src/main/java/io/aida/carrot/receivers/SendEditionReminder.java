@@ -33,12 +33,12 @@ public class SendEditionReminder
     EditionItem localEdition = findEdition(paramContext, editionId);
     if (localEdition != null)
     {
-      // The InfoActivity intent carries no extras, so the edition id is stored through
-      // ActivityUtils first.
+      // The edition id is stored through ActivityUtils first, and the InfoActivity intent carries
+      // it too, so a tap shows this edition even after a later reminder stored another.
       ActivityUtils.setEditionId(editionId, paramContext);
-      // 134217728 is FLAG_UPDATE_CURRENT. Every reminder shares request code 22222, so they all
-      // map to one PendingIntent.
-      PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 22222, new Intent(paramContext, InfoActivity.class), 134217728);
+      // 134217728 is FLAG_UPDATE_CURRENT. The request code is the edition id, so each edition's
+      // reminder keeps its own PendingIntent.
+      PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, editionId, new Intent(paramContext, InfoActivity.class).putExtra("editionId", editionId), 134217728);
       NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
       Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localEdition.getName()).setContentText("Date: " + localEdition.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
       // 0x10 is FLAG_AUTO_CANCEL: tapping dismisses the notification.

@@ -33,9 +33,9 @@ public class SendSessionReminder
     ActivityUtils.setEditionId(editionId, paramContext);
     Intent localIntent = new Intent(paramContext, SessionActivity.class);
     localIntent.putExtra("session_identity", sessionIdentity);
-    // 134217728 is FLAG_UPDATE_CURRENT, and request code 22222 is shared. A newer reminder
-    // rewrites the "session_identity" extra of a PendingIntent already posted.
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, 22222, localIntent, 134217728);
+    // 134217728 is FLAG_UPDATE_CURRENT. The request code comes from the session identity, so each
+    // session's reminder keeps its own PendingIntent and opens its own session.
+    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, sessionIdentity.hashCode(), localIntent, 134217728);
     NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
     Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localSession.getTitle()).setContentText("Date: " + localSession.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
     localNotification.flags |= 0x10;

@@ -303,8 +303,8 @@ public class AttendeeLocationService
   }
   
   /**
-   * Posts every dirty row, not only the one just changed. Offline or with a null paramString1, it
-   * returns without touching the store.
+   * Posts every dirty row, not only the one just changed, each under its own edition. Offline or
+   * with a null paramString1, it returns without touching the store.
    */
   public void syncDirtyLocations(String paramString1, String paramString2, int paramInt1, int paramInt2)
   {
@@ -341,7 +341,7 @@ public class AttendeeLocationService
             // Rethrown unchecked, then caught by the per-row catch below and logged.
             throw new RuntimeException(localJSONException);
           }
-          String str = ActivityUtils.getServerUrl(this.context) + String.format(this.urlFormat, new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), localLocation.getLocationId() });
+          String str = ActivityUtils.getServerUrl(this.context) + String.format(this.urlFormat, new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(localLocation.getEditionId()), localLocation.getLocationId() });
           Log.d("ALS | SDL", "Saving Attendee Locations : " + str);
           HttpResponse localHttpResponse = HttpUtils.post(str, localJSONObject.toString(), "A:" + paramString1 + ":" + paramString2);
           // Only status 200 counts as saved. A null response or any other code leaves the row

@@ -86,7 +86,7 @@ public class QuizzesService {
      * Returns null when no stored answer has the given quiz id.
      */
     public QuizAnswer findQuizById(int editionId, int eventId, int quizId) {
-        for (QuizAnswer answer : getQuizAnswer(editionId, eventId).getAnswers()) {
+        for (QuizAnswer answer : getQuizAnswer(editionId, quizId).getAnswers()) {
             if (answer.getQuizId() == quizId) {
                 return answer;
             }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +30,7 @@ import io.aida.carrot.services.ImageService;
 import io.aida.carrot.services.PollService;
 import io.aida.carrot.services.UserImageService;
 import io.aida.carrot.titanbam.R;
+import io.aida.carrot.utils.ActivityRouter;
 import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.ListCallback;
 import io.aida.carrot.utils.ResultCallback;
@@ -35,12 +39,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -85,7 +93,8 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
         waitFor(() -> images.getUserImages(10).size() == 2);
         new ImageService(context).syncCatalogueImages(10, 1);
         new ImageService(context).syncUserImages(10, 1);
-        RecyclerView feed = Robolectric.buildActivity(TimelineActivity.class).setup().get().findViewById(R.id.timeline_list);
+        ActivityController<TimelineActivity> screen = Robolectric.buildActivity(TimelineActivity.class).setup();
+        RecyclerView feed = screen.get().findViewById(R.id.timeline_list);
         waitFor(() -> feed.getAdapter().getItemCount() == 6);
         Set<String> seen = new HashSet<>();
         do {
@@ -102,6 +111,18 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
             }
         } while (feed.canScrollVertically(1));
         assertEquals(4, seen.size());
+
+        ImageView news = null;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (!((TimelineItem) ((TimelineViewHolder) feed.getChildViewHolder(feed.getChildAt(i))).item).getEntries().isEmpty()) {
+                news = feed.getChildAt(i).findViewById(R.id.image_card);
+            }
+        }
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Bitmap last = ((BitmapDrawable) news.getDrawable()).getBitmap();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertSame(last, ((BitmapDrawable) news.getDrawable()).getBitmap());
     }
 
     @Test
@@ -127,9 +148,21 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
     @Test
     public void imagesAndCapturedPhotoUpload() throws Exception {
         downloadEvent();
-        UserImagesActivity activity = Robolectric.buildActivity(UserImagesActivity.class).setup().get();
+        ActivityController<UserImagesActivity> screen = Robolectric.buildActivity(UserImagesActivity.class).setup();
+        UserImagesActivity activity = screen.get();
         RecyclerView grid = activity.findViewById(R.id.user_images_grid);
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        File folder = ActivityRouter.getUserImageDirectory(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
+        waitFor(() -> new File(folder, "u401.png").exists() && new File(folder, "u402.png").exists());
+        new File(folder, "u402.png").delete();
+        RecyclerView.ViewHolder holder = grid.getAdapter().createViewHolder(grid, 0);
+        Set<Integer> opened = new HashSet<>();
+        for (int position = 0; position < 2; position++) {
+            grid.getAdapter().bindViewHolder(holder, position);
+            holder.itemView.performClick();
+            opened.add(shadowOf(activity).getNextStartedActivity().getIntExtra("Id", 0));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(401, 402)), opened);
         activity.findViewById(R.id.capture_btn).performClick();
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -137,9 +170,21 @@ public class GroupChatAndPhotosTest extends ServerTestBase {
         // Below R the framework hands file outputs to the media provider, which the host lacks.
         activity.getApplicationInfo().targetSdkVersion = 30;
         assertFalse(capture(activity, Activity.RESULT_CANCELED).exists());
-        File photo = capture(activity, Activity.RESULT_OK);
-        UploadUserImageActivity uploader = Robolectric.buildActivity(UploadUserImageActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        // The app is restarted while the camera is in front: only the saved state keeps the path.
+        activity.findViewById(R.id.capture_btn).performClick();
+        File photo = new File(((Uri) shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        Field pending = UserImagesActivity.class.getDeclaredField("pendingPhoto");
+        pending.setAccessible(true);
+        pending.set(null, null);
+        UserImagesActivity restarted = Robolectric.buildActivity(UserImagesActivity.class).setup(saved).get();
+        shadowOf(restarted).callOnActivityResult(0, Activity.RESULT_OK, null);
+        ActivityController<UploadUserImageActivity> upload = Robolectric.buildActivity(UploadUserImageActivity.class,
+                shadowOf(restarted).getNextStartedActivity()).setup();
+        upload.recreate();
+        UploadUserImageActivity uploader = upload.get();
         ((EditText) uploader.findViewById(R.id.caption)).setText("Lunch queue");
         View button = uploader.findViewById(R.id.upload_btn);
         String url = ActivityUtils.getServerUrl(context);

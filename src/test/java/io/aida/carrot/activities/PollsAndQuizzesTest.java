@@ -122,6 +122,8 @@ public class PollsAndQuizzesTest extends ServerTestBase {
         assertTrue(questions.isFinishing() && service.getQuizAnswer(10, 301).isCompleted());
         assertEquals(color(R.color.quiz_red), color(row(options(pager, 1), 0, R.id.text)));
         assertEquals(color(R.color.quiz_green), color(row(options(pager, 1), 1, R.id.text)));
+        ListView second = options(pager, 1);
+        assertNull(second.getAdapter().getView(2, second.getAdapter().getView(1, null, second), second).findViewById(R.id.text).getBackground());
 
         quiz.pause().resume();
         assertEquals("Your score: 2/3", text(quiz, R.id.quiz_score_or_time));
@@ -136,6 +138,12 @@ public class PollsAndQuizzesTest extends ServerTestBase {
                 .putExtra("startTime", System.currentTimeMillis() - 121000);
         assertTrue(Robolectric.buildActivity(QuizQuestionsActivity.class, resume).setup().get().isFinishing());
         assertTrue(service.getQuizAnswer(10, 301).isCompleted());
+
+        resume.putExtra("startTime", System.currentTimeMillis() - 60000);
+        ActivityController<QuizQuestionsActivity> left = Robolectric.buildActivity(QuizQuestionsActivity.class, resume).setup();
+        left.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(left.get().isFinishing());
     }
 
     private QuizzesService signedInWithQuiz() {

@@ -24,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
@@ -59,5 +64,24 @@ public class StartTest extends ServerTestBase {
         retry.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNotNull(new io.aida.carrot.services.EditionDataService(context).getEdition(10));
+    }
+
+    @Test
+    public void returningDuringTheFirstDownloadStartsNoSecondOne() {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        Robolectric.buildActivity(FirstTimeDownloadActivity.class).setup().pause().resume();
+        assertEquals(1, downloads.size());
+    }
+
+    @Test
+    public void aSoundStartedAgainReleasesTheOneBefore() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Intent play = new Intent(context, BackgroundSoundService.class).putExtra("soundId", R.raw.sound_bg);
+        Robolectric.buildService(BackgroundSoundService.class, play).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
 }

@@ -41,6 +41,11 @@ public class AttendeeLocationServiceTest extends ServerTestBase {
         assertEquals(0, dao.findDirty().size());
         assertEquals(1.0, server.received("locations").get(2).get("exit").getAsDouble(), 0);
 
+        // A row of another edition is not posted under this one.
+        dao.save(11, 5, "{}");
+        service.addEntry(token, "7", 1, 10, hall);
+        assertEquals(11, dao.findDirty().get(0).getEditionId());
+
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
     }

@@ -45,6 +45,7 @@ public class QuizzesServiceTest extends ServerTestBase {
         assertTrue(!service.getQuizAnswer(10, 301).isCompleted());
         service.saveQuiz(301, 10, new QuizAnswer(301, 3013, 30133));
         assertTrue(service.getQuizAnswer(10, 301).isCompleted());
+        assertEquals(30111, service.findQuizById(10, 1, 301).getOptionId());
 
         String token = ActivityUtils.getSessionToken(context);
         service.uploadQuizAnswers(token, "7", 10, "device");

@@ -76,7 +76,7 @@ class PollOptionsAdapter extends BaseAdapter {
             holder.percentageText.setVisibility(View.GONE);
 
         } else {
-            holder.percentageText.setVisibility(View.GONE);
+            holder.percentageText.setVisibility(View.VISIBLE);
 
             // Percentages is empty when there are no votes, so missing entries count as 0.
             Integer percentage = position < percentages.size() ?

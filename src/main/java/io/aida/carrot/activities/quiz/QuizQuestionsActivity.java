@@ -22,6 +22,7 @@ public class QuizQuestionsActivity extends BaseActivity {
     QuizzesService quizService;
     TextView timerView;
     private CountDownTimer timer;
+    private long startTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,7 @@ public class QuizQuestionsActivity extends BaseActivity {
     }
 
     private void startTimer(long startTime) {
+        this.startTime = startTime;
         long now = new Date().getTime();
         long delta = now - startTime;
         long totalTime = quiz.getTimeLimit();
@@ -79,6 +81,16 @@ public class QuizQuestionsActivity extends BaseActivity {
         // The timer ticks every 500 ms.
         timer = new QuizCountDownTimer(this, timeLeft, 500);
         timer.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The timer paused with the screen counts on from the attempt's start time again.
+        if (timer != null) {
+            timer.cancel();
+            startTimer(startTime);
+        }
     }
 
     @Override

@@ -34,15 +34,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineViewHolder> {
         this.items = items;
     }
 
-    /**
-     * Cards with pictures get holders of their own: a holder's picture loop, once ended on a card
-     * without pictures, does not start again.
-     */
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position).getEntries().isEmpty() ? 0 : 1;
-    }
-
     @Override
     public TimelineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TimelineViewHolder(this, LayoutInflater.from(context).inflate(R.layout.timeline_item, parent, false), context);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
     public int position = 0;
 
     /**
-     * Set only by setItems and never cleared here, so the image loop is started once per holder.
+     * Set by setItems and cleared when the loop ends on an empty list, so one loop runs at a time.
      */
     public boolean started = false;
     private List<FeedEntry> items = new ArrayList<>();
@@ -139,7 +138,7 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     /**
-     * Replaces the list and restarts at the first entry. Only the first call starts the loop.
+     * Replaces the list and restarts at the first entry. A call starts the loop when none runs.
      * Later calls swap the list that the running loop reads.
      */
     public void setItems(List<FeedEntry> items) {
@@ -153,8 +152,8 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
     }
 
     final void showNextImage(){
-        // An empty list ends the loop because nothing is posted. Later setItems calls will not
-        // restart it, since started stays true.
+        // An empty list ends the loop because nothing is posted. started is cleared then, so a
+        // later setItems call starts it again.
         if(started && !items.isEmpty()) {
 
             // Wraps when the end is reached or the list shrank. With 3 entries the order is 0, 1,
@@ -174,8 +173,12 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
             index++;
 
 
-            // Each call posts exactly one more step, which gives one image change every 5000 ms.
-            new Handler().postDelayed(new RefreshRunnable(this), 5000);
+            // Each call posts exactly one more step, which gives one image change every 5000 ms
+            // while the card is on screen. A card that is recycled or whose screen is destroyed
+            // keeps the step in its view until it is attached again, so the loop stops there.
+            cardImage.postDelayed(new RefreshRunnable(this), 5000);
+        } else {
+            started = false;
         }
     }
 }

@@ -72,8 +72,8 @@ public class UploadUserImageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // delete the photo if it was not uploaded
-        if(imageFile != null) {
+        // delete the photo if it was not uploaded, unless the screen is only being recreated
+        if(imageFile != null && !isChangingConfigurations()) {
             imageFile.delete();
         }
         super.onDestroy();

@@ -38,7 +38,8 @@ public class UserImagesActivity extends NavigationActivity {
     int userId;
     int groupId;
     /**
-     * Static, so the path survives this activity being recreated while the camera is in front.
+     * Static, so the path survives this activity being recreated while the camera is in front;
+     * the saved state keeps it when the whole app is restarted meanwhile.
      * CaptureClickListener sets it and onActivityResult clears it.
      */
     static File pendingPhoto = null;
@@ -46,6 +47,9 @@ public class UserImagesActivity extends NavigationActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.setLayout(savedInstanceState, R.layout.user_images);
+        if (savedInstanceState != null && savedInstanceState.getString("pendingPhoto") != null) {
+            pendingPhoto = new File(savedInstanceState.getString("pendingPhoto"));
+        }
 
         userId = ActivityUtils.getEventId(this);
         groupId = ActivityUtils.getEditionId(this);
@@ -92,6 +96,14 @@ public class UserImagesActivity extends NavigationActivity {
 
             // Cleared in both cases so a later result cannot reuse an old path.
             pendingPhoto = null;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingPhoto != null) {
+            outState.putString("pendingPhoto", pendingPhoto.getPath());
         }
     }
 

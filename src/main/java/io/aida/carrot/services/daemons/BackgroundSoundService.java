@@ -36,6 +36,11 @@ public class BackgroundSoundService extends Service {
             shouldRepeat = intent.getBooleanExtra("shouldRepeat", false);
         }
         if (soundId != -1) {
+            // A sound still playing from an earlier start gives way to the new one.
+            if (player != null) {
+                player.stop();
+                player.release();
+            }
             player = MediaPlayer.create(this, soundId);
             player.setLooping(shouldRepeat);
             player.setVolume(100, 100);
