@@ -30,35 +30,34 @@ public class PushReceiver
    * fall back to TimelineActivity.
    */
   @Override
-  protected void onPushOpen(Context paramContext, Intent paramIntent)
+  protected void onPushOpen(Context context, Intent intent)
   {
-    trackPush(paramIntent);
-    JSONObject localJSONObject = getPushData(paramIntent);
-    String str = JsonUtils.getString(localJSONObject, "type");
-    Log.d("PushReceiver", String.format("Push Opened %s:", new Object[] { localJSONObject }));
-    Intent localIntent;
-    if ("connect_request".equals(str)) {
+    trackPush(intent);
+    JSONObject pushData = getPushData(intent);
+    String type = JsonUtils.getString(pushData, "type");
+    Log.d("PushReceiver", String.format("Push Opened %s:", pushData));
+    Intent openIntent;
+    if ("connect_request".equals(type)) {
       // The data URI is the literal "connect_request". For chats it is the chat id, so intents for
       // different chats are not equal.
-      localIntent = new Intent("CONNECT_REQUEST_OPEN_ACTION", Uri.parse(String.valueOf("connect_request")), paramContext, ConnectsActivity.class);
-    } else if ("connect_message".equals(str)) {
-      localIntent = new Intent("CHAT_OPEN_ACTION", Uri.parse(String.valueOf(JsonUtils.getInteger(localJSONObject, "id"))), paramContext, ChatActivity.class);
+      openIntent = new Intent("CONNECT_REQUEST_OPEN_ACTION", Uri.parse("connect_request"), context, ConnectsActivity.class);
+    } else if ("connect_message".equals(type)) {
+      openIntent = new Intent("CHAT_OPEN_ACTION", Uri.parse(String.valueOf(JsonUtils.getInteger(pushData, "id"))), context, ChatActivity.class);
     } else {
-      localIntent = new Intent(paramContext, TimelineActivity.class);
+      openIntent = new Intent(context, TimelineActivity.class);
     }
     // Copies every extra of the push intent, including "com.parse.Data", so the opened activity
     // can read the payload.
-    localIntent.putExtras(paramIntent.getExtras());
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a receiver context
-    // needs it.
-    localIntent.setFlags(268435456);
-    paramContext.startActivity(localIntent);
+    openIntent.putExtras(intent.getExtras());
+    // Starting an activity from a receiver context needs it.
+    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(openIntent);
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    super.onReceive(paramContext, paramIntent);
+    super.onReceive(context, intent);
   }
   
   /**
@@ -66,55 +65,55 @@ public class PushReceiver
    * with their id.
    */
   @Override
-  protected void onPushReceive(Context paramContext, Intent paramIntent)
+  protected void onPushReceive(Context context, Intent intent)
   {
-    JSONObject localJSONObject = getPushData(paramIntent);
-    String str = JsonUtils.getString(localJSONObject, "type");
-    Log.d("PushReceiver", String.format("Push Received %s:", new Object[] { localJSONObject }));
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification localNotification = getNotification(paramContext, paramIntent);
+    JSONObject pushData = getPushData(intent);
+    String type = JsonUtils.getString(pushData, "type");
+    Log.d("PushReceiver", String.format("Push Received %s:", pushData));
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = getNotification(context, intent);
     // Points at the raw notification sound through an android.resource URI built from this app's
     // package name.
-    localNotification.sound = Uri.parse("android.resource://" + paramContext.getPackageName() + "/raw/notification");
-    System.out.println(localNotification.sound);
-    if ("connect_message".equals(str))
+    notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
+    System.out.println(notification.sound);
+    if ("connect_message".equals(type))
     {
-      Integer localInteger = JsonUtils.getInteger(localJSONObject, "id");
-      Intent localIntent = new Intent("connect_message");
-      localIntent.putExtra("id", localInteger);
-      LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent);
+      Integer chatId = JsonUtils.getInteger(pushData, "id");
+      Intent messageIntent = new Intent("connect_message");
+      messageIntent.putExtra("id", chatId);
+      LocalBroadcastManager.getInstance(context).sendBroadcast(messageIntent);
       // Using the chat id as the notification id means a newer message in the same chat replaces
       // the older notification.
-      localNotificationManager.notify(localInteger.intValue(), localNotification);
+      notificationManager.notify(chatId.intValue(), notification);
     }
     else
     {
       // The id is the low 32 bits of the clock, so these notifications stack; for example
       // 1000000000000 ms gives -727379968.
-      localNotificationManager.notify((int)System.currentTimeMillis(), localNotification);
+      notificationManager.notify((int)System.currentTimeMillis(), notification);
     }
   }
 
   /**
    * Returns null when the payload is not valid JSON, and callers hand that null on unchecked.
    */
-  private JSONObject getPushData(Intent paramIntent)
+  private JSONObject getPushData(Intent intent)
   {
-    JSONObject localJSONObject;
+    JSONObject pushData;
     try
     {
-      localJSONObject = new JSONObject(paramIntent.getStringExtra("com.parse.Data"));
+      pushData = new JSONObject(intent.getStringExtra("com.parse.Data"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      Log.e("PushReceiver", "Unexpected JSONException when receiving push data: ", localJSONException);
-      localJSONObject = null;
+      Log.e("PushReceiver", "Unexpected JSONException when receiving push data: ", e);
+      pushData = null;
     }
-    return localJSONObject;
+    return pushData;
   }
 
-  private void trackPush(Intent paramIntent)
+  private void trackPush(Intent intent)
   {
-    ParseAnalytics.trackAppOpenedInBackground(paramIntent, new PushOpenedCallback(this));
+    ParseAnalytics.trackAppOpenedInBackground(intent, new PushOpenedCallback(this));
   }
 }

@@ -25,44 +25,42 @@ public class SendEditionReminder
   extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // The intent data must be the bare decimal edition id, such as "42". Anything else throws
     // NumberFormatException.
-    int editionId = Integer.parseInt(paramIntent.getDataString());
-    EditionItem localEdition = findEdition(paramContext, editionId);
-    if (localEdition != null)
+    int editionId = Integer.parseInt(intent.getDataString());
+    EditionItem edition = findEdition(context, editionId);
+    if (edition != null)
     {
       // The edition id is stored through ActivityUtils first, and the InfoActivity intent carries
       // it too, so a tap shows this edition even after a later reminder stored another.
-      ActivityUtils.setEditionId(editionId, paramContext);
-      // 134217728 is FLAG_UPDATE_CURRENT. The request code is the edition id, so each edition's
-      // reminder keeps its own PendingIntent.
-      PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, editionId, new Intent(paramContext, InfoActivity.class).putExtra("editionId", editionId), 134217728);
-      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-      Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localEdition.getName()).setContentText("Date: " + localEdition.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
-      // 0x10 is FLAG_AUTO_CANCEL: tapping dismisses the notification.
-      localNotification.flags |= 0x10;
-      localNotificationManager.notify((int)new Date().getTime(), localNotification);
+      ActivityUtils.setEditionId(editionId, context);
+      // The request code is the edition id, so each edition's reminder keeps its own
+      // PendingIntent.
+      PendingIntent pendingIntent = PendingIntent.getActivity(context, editionId, new Intent(context, InfoActivity.class).putExtra("editionId", editionId), PendingIntent.FLAG_UPDATE_CURRENT);
+      NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+      Notification notification = new NotificationCompat.Builder(context).setContentTitle(edition.getName()).setContentText("Date: " + edition.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(pendingIntent).build();
+      // Tapping dismisses the notification.
+      notification.flags |= Notification.FLAG_AUTO_CANCEL;
+      notificationManager.notify((int)new Date().getTime(), notification);
     }
   }
   
   /**
    * Linear scan of the current event's editions. Returns null when no id matches.
    */
-  public EditionItem findEdition(Context paramContext, int paramInt)
+  public EditionItem findEdition(Context context, int editionId)
   {
-    int eventId = ActivityUtils.getEventId(paramContext);
-    Iterator<EditionItem> localIterator = new EditionRepository(paramContext).findEvent(eventId).getEditions().iterator();
-    EditionItem localEdition;
-    while (localIterator.hasNext())
+    int eventId = ActivityUtils.getEventId(context);
+    Iterator<EditionItem> iterator = new EditionRepository(context).findEvent(eventId).getEditions().iterator();
+    while (iterator.hasNext())
     {
-      localEdition = localIterator.next();
-      if (localEdition.getId() == paramInt) {
-        return localEdition;
+      EditionItem edition = iterator.next();
+      if (edition.getId() == editionId) {
+        return edition;
       }
     }
-    localEdition = null;
-    return localEdition;
+    return null;
   }
 }

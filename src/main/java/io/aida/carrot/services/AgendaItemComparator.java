@@ -9,26 +9,26 @@ class AgendaItemComparator
 {
   final AgendaService agenda;
   
-  AgendaItemComparator(AgendaService paramAgendaService)
+  AgendaItemComparator(AgendaService agenda)
   {
-    this.agenda = paramAgendaService;
+    this.agenda = agenda;
   }
   
   /**
    * Both arguments are cast to TimelineItem. Any other element throws ClassCastException.
    */
   @Override
-  public int compare(Object paramObject1, Object paramObject2)
+  public int compare(Object o1, Object o2)
   {
-    return compareByDate((TimelineItem)paramObject1, (TimelineItem)paramObject2);
+    return compareByDate((TimelineItem)o1, (TimelineItem)o2);
   }
   
   // Newest first
-  public int compareByDate(TimelineItem paramItem1, TimelineItem paramItem2)
+  public int compareByDate(TimelineItem item1, TimelineItem item2)
   {
-    if (paramItem1.getDate().before(paramItem2.getDate())) {
+    if (item1.getDate().before(item2.getDate())) {
       return 1;
     }
-    return paramItem1.getDate().after(paramItem2.getDate()) ? -1 : 0;
+    return item1.getDate().after(item2.getDate()) ? -1 : 0;
   }
 }

@@ -25,19 +25,19 @@ import java.util.List;
 public class AgendaService
 {
   private final EditionDataService editionService;
-  private final PollService noteService;
-  private final EditionPostsService networkService;
-  private final QuizzesService sessionService;
+  private final PollService pollService;
+  private final EditionPostsService postsService;
+  private final QuizzesService quizzesService;
   private final ScheduleItemService scheduleService;
   private final UserImageService userImageService;
   
   public AgendaService(Context paramContext)
   {
-    this.noteService = new PollService(paramContext);
+    this.pollService = new PollService(paramContext);
     this.editionService = new EditionDataService(paramContext);
     this.scheduleService = new ScheduleItemService(paramContext);
-    this.networkService = new EditionPostsService(paramContext, true);
-    this.sessionService = new QuizzesService(paramContext, true);
+    this.postsService = new EditionPostsService(paramContext, true);
+    this.quizzesService = new QuizzesService(paramContext, true);
     this.userImageService = new UserImageService(paramContext);
   }
   
@@ -50,9 +50,9 @@ public class AgendaService
     ArrayList localArrayList = new ArrayList<>();
     ScheduleItemList localScheduleItems = this.scheduleService.getScheduleItem(paramInt1, paramInt2);
     EditionEntryList localEntries = this.editionService.getEntries(paramInt2);
-    PollList localPolls = this.noteService.getPolls(paramInt1, null);
-    EditionPostList localPosts = this.networkService.getPosts(paramInt2);
-    List<Quiz> localQuizzes = this.sessionService.loadQuizzes(paramInt1);
+    PollList localPolls = this.pollService.getPolls(paramInt1, null);
+    EditionPostList localPosts = this.postsService.getPosts(paramInt2);
+    List<Quiz> localQuizzes = this.quizzesService.loadQuizzes(paramInt1);
     // Images are read for paramInt2, filtered by the user's content filter, then narrowed with
     // forEdition(paramInt1, paramInt2).
     UserImageList localImages = this.userImageService.getUserImages(paramInt2).forEdition(paramInt1, paramInt2);

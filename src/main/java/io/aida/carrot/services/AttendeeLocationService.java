@@ -341,7 +341,7 @@ public class AttendeeLocationService
             // Rethrown unchecked, then caught by the per-row catch below and logged.
             throw new RuntimeException(localJSONException);
           }
-          String str = ActivityUtils.getServerUrl(this.context) + String.format(this.urlFormat, new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(localLocation.getEditionId()), localLocation.getLocationId() });
+          String str = ActivityUtils.getServerUrl(this.context) + String.format(this.urlFormat, paramInt1, localLocation.getEditionId(), localLocation.getLocationId());
           Log.d("ALS | SDL", "Saving Attendee Locations : " + str);
           HttpResponse localHttpResponse = HttpUtils.post(str, localJSONObject.toString(), "A:" + paramString1 + ":" + paramString2);
           // Only status 200 counts as saved. A null response or any other code leaves the row
@@ -368,7 +368,7 @@ public class AttendeeLocationService
       {
         ActivityUtils.setEnteredContest(this.context);
         Log.d("ALS | SDL", "Entered Contest!");
-        ((NotificationManager)this.context.getSystemService("notification")).notify(1, new NotificationCompat.Builder(this.context).setContentTitle("Thank You").setContentText("You have been successfully entered into the contest.").setSmallIcon(R.drawable.custom_appicon).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText("You have been successfully entered into the contest.")).setSound(RingtoneManager.getDefaultUri(2)).build());
+        ((NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, new NotificationCompat.Builder(this.context).setContentTitle("Thank You").setContentText("You have been successfully entered into the contest.").setSmallIcon(R.drawable.custom_appicon).setAutoCancel(true).setStyle(new NotificationCompat.BigTextStyle().bigText("You have been successfully entered into the contest.")).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).build());
       }
     }
   }

@@ -1,25 +1,28 @@
 package io.aida.carrot.services;
 
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
 import io.aida.carrot.utils.ResultCallback;
 
 class ImageUploadCallback
-  implements com.koushikdutta.async.future.FutureCallback<com.google.gson.JsonObject>
+  implements FutureCallback<JsonObject>
 {
   final ResultCallback callback;
   final UserImageService service;
   
-  ImageUploadCallback(UserImageService paramUserImageService, ResultCallback paramResultCallback)
+  ImageUploadCallback(UserImageService service, ResultCallback callback)
   {
-    this.service = paramUserImageService;
-    this.callback = paramResultCallback;
+    this.service = service;
+    this.callback = callback;
   }
   
   /**
    * True when no exception arrived. The result body is ignored.
    */
   @Override
-  public void onCompleted(Exception paramException, com.google.gson.JsonObject paramResult)
+  public void onCompleted(Exception e, JsonObject result)
   {
-    this.callback.onResult(paramException == null);
+    this.callback.onResult(e == null);
   }
 }

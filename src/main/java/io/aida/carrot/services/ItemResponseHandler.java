@@ -15,14 +15,14 @@ class ItemResponseHandler
   final QuizzesService service;
   final QuizAttempt item;
   
-  ItemResponseHandler(QuizzesService paramQuizzesService, QuizAttempt paramQuizAttempt)
+  ItemResponseHandler(QuizzesService service, QuizAttempt attempt)
   {
-    this.service = paramQuizzesService;
-    this.item = paramQuizAttempt;
+    this.service = service;
+    this.item = attempt;
   }
   
   @Override
-  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject) {
+  public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
     QuizzesService.markSubmitted(this.service, this.item);
   }
 }

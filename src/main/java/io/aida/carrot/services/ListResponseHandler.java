@@ -3,8 +3,6 @@ package io.aida.carrot.services;
 import io.aida.carrot.utils.JsonResponseHandler;
 import io.aida.carrot.utils.ResultCallback;
 
-import java.util.List;
-
 import org.apache.http.Header;
 import org.json.JSONArray;
 
@@ -19,17 +17,16 @@ class ListResponseHandler
   final int editionId;
   final QuizzesService service;
   
-  ListResponseHandler(QuizzesService paramQuizzesService, ResultCallback paramResultCallback, int paramInt)
+  ListResponseHandler(QuizzesService service, ResultCallback callback, int editionId)
   {
-    this.service = paramQuizzesService;
-    this.callback = paramResultCallback;
-    this.editionId = paramInt;
+    this.service = service;
+    this.callback = callback;
+    this.editionId = editionId;
   }
   
   @Override
-  public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONArray paramJSONArray) {
-    QuizzesService.storeQuizzes(this.service, paramJSONArray);
-    List localList = this.service.loadQuizzes(this.editionId);
-    this.callback.onResult(localList);
+  public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+    QuizzesService.storeQuizzes(this.service, response);
+    this.callback.onResult(this.service.loadQuizzes(this.editionId));
   }
 }

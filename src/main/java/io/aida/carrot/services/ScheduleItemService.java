@@ -9,20 +9,20 @@ public class ScheduleItemService
 {
   private final ScheduleItemDao itemDao;
   
-  public ScheduleItemService(Context paramContext)
+  public ScheduleItemService(Context context)
   {
-    this.itemDao = new ScheduleItemDao(paramContext);
+    this.itemDao = new ScheduleItemDao(context);
   }
   
   /**
-   * Looks up by paramInt2 only. Returns an empty list instead of null when nothing is stored.
+   * Looks up by editionId only. Returns an empty list instead of null when nothing is stored.
    */
-  public ScheduleItemList getScheduleItem(int paramInt1, int paramInt2)
+  public ScheduleItemList getScheduleItem(int eventId, int editionId)
   {
-    ScheduleItemList localScheduleItemList = this.itemDao.find(paramInt2);
-    if (localScheduleItemList == null) {
-      localScheduleItemList = new ScheduleItemList();
+    ScheduleItemList scheduleItems = this.itemDao.find(editionId);
+    if (scheduleItems == null) {
+      scheduleItems = new ScheduleItemList();
     }
-    return localScheduleItemList;
+    return scheduleItems;
   }
 }

@@ -23,95 +23,95 @@ public class TopicService
   private final TopicDao topicDao;
   private final Context context;
   
-  public TopicService(Context paramContext)
+  public TopicService(Context context)
   {
-    this.context = paramContext;
-    this.topicDao = new TopicDao(paramContext);
+    this.context = context;
+    this.topicDao = new TopicDao(context);
   }
   
   /**
    * Returns false when there is no response or the status is anything but 200. A JSON failure is
    * rethrown unchecked.
    */
-  public boolean createTopic(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3, String paramString4)
+  public boolean createTopic(String token, String userId, int eventId, int editionId, String itemId, String title)
   {
-    boolean bool = true;
-    JSONObject localJSONObject = new JSONObject();
+    boolean success = true;
+    JSONObject body = new JSONObject();
     try
     {
-      localJSONObject.put("title", paramString4);
+      body.put("title", title);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      throw new RuntimeException(localJSONException);
+      throw new RuntimeException(e);
     }
-    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
-    Log.d("AddTopicToSession", "Creating topic : " + str);
-    HttpResponse localHttpResponse = HttpUtils.post(str, localJSONObject.toString(), "A:" + paramString1 + ":" + paramString2);
-    if ((localHttpResponse == null) || (localHttpResponse.getStatusLine().getStatusCode() != 200)) {
-      bool = false;
+    String url = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", eventId, editionId, itemId);
+    Log.d("AddTopicToSession", "Creating topic : " + url);
+    HttpResponse response = HttpUtils.post(url, body.toString(), "A:" + token + ":" + userId);
+    if ((response == null) || (response.getStatusLine().getStatusCode() != 200)) {
+      success = false;
     }
-    return bool;
+    return success;
   }
   
   /**
    * Returns null on a failed request or an IOException while reading the body. On 200 the body is
    * stored and the stored list is returned.
    */
-  public TopicList getTopics(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3)
+  public TopicList getTopics(String token, String userId, int eventId, int editionId, String itemId)
   {
-    TopicList localTopicList = null;
-    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramString3 });
-    Log.d("GetTopicsForSession", "Getting topics : " + str);
-    HttpResponse localHttpResponse = HttpUtils.get(str, "A:" + paramString1 + ":" + paramString2, null);
-    if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))
+    TopicList topics = null;
+    String url = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/items/%s/topics.json", eventId, editionId, itemId);
+    Log.d("GetTopicsForSession", "Getting topics : " + url);
+    HttpResponse response = HttpUtils.get(url, "A:" + token + ":" + userId, null);
+    if ((response != null) && (response.getStatusLine().getStatusCode() == 200))
     {
       try
       {
-        localTopicList = loadTopic(paramInt2, paramString3, EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8"));
+        topics = loadTopic(editionId, itemId, EntityUtils.toString(response.getEntity(), "UTF-8"));
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        Log.e("TopicService", "IO Error", localIOException);
+        Log.e("TopicService", "IO Error", e);
       }
     }
     else
     {
-      Log.d("AddTopicToSession", "Error getting topics for Item : " + str);
+      Log.d("AddTopicToSession", "Error getting topics for Item : " + url);
     }
-    return localTopicList;
+    return topics;
   }
   
   /**
-   * Saves the raw JSON under paramInt and paramString1 inside a transaction. endTransaction runs
+   * Saves the raw JSON under editionId and itemId inside a transaction. endTransaction runs
    * even if save throws.
    */
-  private TopicList loadTopic(int paramInt, String paramString1, String paramString2)
+  private TopicList loadTopic(int editionId, String itemId, String json)
   {
-    TopicList localTopicList;
+    TopicList topics;
     try
     {
       this.topicDao.beginTransaction();
-      localTopicList = this.topicDao.save(paramInt, paramString1, paramString2);
+      topics = this.topicDao.save(editionId, itemId, json);
       this.topicDao.setTransactionSuccessful();
     }
     finally
     {
       this.topicDao.endTransaction();
     }
-    return localTopicList;
+    return topics;
   }
   
   /**
    * Reads only the local cache and never returns null; an empty TopicList stands in when nothing
    * is stored.
    */
-  public TopicList getTopic(int paramInt, String paramString)
+  public TopicList getTopic(int editionId, String itemId)
   {
-    TopicList localTopicList = this.topicDao.find(paramInt, paramString);
-    if (localTopicList == null) {
-      localTopicList = new TopicList();
+    TopicList topics = this.topicDao.find(editionId, itemId);
+    if (topics == null) {
+      topics = new TopicList();
     }
-    return localTopicList;
+    return topics;
   }
 }

@@ -3,6 +3,8 @@ package io.aida.carrot.services;
 import android.content.Context;
 import android.util.Log;
 
+import com.koushikdutta.ion.Ion;
+
 import io.aida.carrot.dao.UserImageDao;
 import io.aida.carrot.models.ContentFilter;
 import io.aida.carrot.models.UserImage;
@@ -18,80 +20,78 @@ public class UserImageService
 {
   private Context context;
   private final UserImageDao imageDao;
-  private GroupService userService;
+  private GroupService groupService;
   
   /**
    * Static entry point that lets UserImagesCallback reach the private toUserImages.
    */
-  static UserImageList filterUserImages(UserImageService paramUserImageService, List paramList)
+  static UserImageList filterUserImages(UserImageService service, List images)
   {
-    return paramUserImageService.toUserImages(paramList);
+    return service.toUserImages(images);
   }
   
-  public UserImageService(Context paramContext)
+  public UserImageService(Context context)
   {
-    this.context = paramContext;
-    this.imageDao = new UserImageDao(paramContext);
-    this.userService = new GroupService(paramContext);
+    this.context = context;
+    this.imageDao = new UserImageDao(context);
+    this.groupService = new GroupService(context);
   }
   
   /**
    * Uploads one image with a caption. The callback gets true exactly when the upload finished
    * without an exception.
    */
-  public void uploadImage(final String paramString1, final String paramString2, int paramInt1, final int paramInt2, String paramString3, final File paramFile, final ResultCallback<Boolean> paramResultCallback)
+  public void uploadImage(final String token, final String userId, int eventId, final int editionId, String caption, final File imageFile, final ResultCallback<Boolean> callback)
   {
-    String str1 = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-    // Sent as Token token="A:<1>:<2>". For example "u" and "k" give Token token="A:u:k".
-    String str2 = "A:" + paramString1 + ":" + paramString2;
-    ((com.koushikdutta.ion.builder.Builders.Any.M)((com.koushikdutta.ion.builder.Builders.Any.B)com.koushikdutta.ion.Ion.with(this.context).load(str1)).setHeader("Authorization", "Token token=\"" + str2 + "\"").setMultipartParameter("caption", paramString3).setMultipartFile("image", "image/jpg", paramFile)).asJsonObject().setCallback(new ImageUploadCallback(this, paramResultCallback));
+    String url = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", eventId, editionId);
+    // Sent as Token token="A:<token>:<userId>". For example "u" and "k" give Token token="A:u:k".
+    String authorization = "A:" + token + ":" + userId;
+    Ion.with(this.context).load(url).setHeader("Authorization", "Token token=\"" + authorization + "\"").setMultipartParameter("caption", caption).setMultipartFile("image", "image/jpg", imageFile).asJsonObject().setCallback(new ImageUploadCallback(this, callback));
   }
   
   /**
    * This fetch sends no credential, unlike uploadImage. Results are stored and reported under
-   * paramInt2.
+   * editionId.
    */
-  public void fetchUserImages(int paramInt1, final int paramInt2, final ListCallback<UserImageList> paramListCallback)
+  public void fetchUserImages(int eventId, final int editionId, final ListCallback<UserImageList> callback)
   {
-    String str = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
-    Log.d("GetUserImagesForEdition", "Getting userImages : " + str);
-    ((com.koushikdutta.ion.builder.Builders.Any.B)com.koushikdutta.ion.Ion.with(this.context).load(str)).asJsonArray().setCallback(new UserImagesCallback(this, paramInt2, paramListCallback));
+    String url = ActivityUtils.getServerUrl(this.context) + String.format("/events/%s/editions/%s/user_uploaded_images.json", eventId, editionId);
+    Log.d("GetUserImagesForEdition", "Getting userImages : " + url);
+    Ion.with(this.context).load(url).asJsonArray().setCallback(new UserImagesCallback(this, editionId, callback));
   }
   
-  public UserImageList getUserImages(int paramInt)
+  public UserImageList getUserImages(int editionId)
   {
-    List localList = this.imageDao.findAll(paramInt);
-    return toUserImages(localList);
+    return toUserImages(this.imageDao.findAll(editionId));
   }
   
   /**
    * Saves the raw JSON for an edition in a transaction and returns the parsed list. endTransaction
    * runs even if save throws.
    */
-  final UserImageList loadUserImage(int paramInt, String paramString)
+  final UserImageList loadUserImage(int editionId, String json)
   {
-    UserImageList localUserImageList;
+    UserImageList userImages;
     try
     {
       this.imageDao.beginTransaction();
-      localUserImageList = this.imageDao.save(paramInt, paramString);
+      userImages = this.imageDao.save(editionId, json);
       this.imageDao.setTransactionSuccessful();
     }
     finally
     {
       this.imageDao.endTransaction();
     }
-    return localUserImageList;
+    return userImages;
   }
   
   /**
    * With no stored user id an empty ContentFilter is applied. Otherwise the filter comes from the
    * user's group.
    */
-  private UserImageList toUserImages(List<UserImage> paramList)
+  private UserImageList toUserImages(List<UserImage> images)
   {
-    String str = ActivityUtils.getUserId(this.context);
-    List localList = ContentFilter.apply(paramList, str == null ? new ContentFilter() : this.userService.getGroup(str).getContentFilter());
-    return new UserImageList(localList);
+    String userId = ActivityUtils.getUserId(this.context);
+    return new UserImageList(ContentFilter.apply(images, userId == null ? new ContentFilter() : this.groupService.getGroup(userId).getContentFilter()));
   }
 }

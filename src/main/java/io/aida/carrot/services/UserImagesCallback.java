@@ -1,20 +1,22 @@
 package io.aida.carrot.services;
 
-import io.aida.carrot.models.UserImageList;
+import com.google.gson.JsonArray;
+import com.koushikdutta.async.future.FutureCallback;
+
 import io.aida.carrot.utils.ListCallback;
 
 class UserImagesCallback
-  implements com.koushikdutta.async.future.FutureCallback<com.google.gson.JsonArray>
+  implements FutureCallback<JsonArray>
 {
   final ListCallback callback;
   final int editionId;
   final UserImageService service;
   
-  UserImagesCallback(UserImageService paramUserImageService, int paramInt, ListCallback paramListCallback)
+  UserImagesCallback(UserImageService service, int editionId, ListCallback callback)
   {
-    this.service = paramUserImageService;
-    this.editionId = paramInt;
-    this.callback = paramListCallback;
+    this.service = service;
+    this.editionId = editionId;
+    this.callback = callback;
   }
   
   /**
@@ -22,12 +24,11 @@ class UserImagesCallback
    * returned. On failure: false and a null list.
    */
   @Override
-  public void onCompleted(Exception paramException, com.google.gson.JsonArray paramResult)
+  public void onCompleted(Exception e, JsonArray result)
   {
-    if (paramException == null)
+    if (e == null)
     {
-      UserImageList localUserImageList = this.service.loadUserImage(this.editionId, paramResult.toString());
-      this.callback.onComplete(true, UserImageService.filterUserImages(this.service, localUserImageList));
+      this.callback.onComplete(true, UserImageService.filterUserImages(this.service, this.service.loadUserImage(this.editionId, result.toString())));
     }
     else
     {

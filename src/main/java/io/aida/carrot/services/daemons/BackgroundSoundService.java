@@ -13,7 +13,7 @@ public class BackgroundSoundService extends Service {
     private MediaPlayer player;
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }
