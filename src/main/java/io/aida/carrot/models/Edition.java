@@ -163,10 +163,10 @@ public class Edition {
         return null;
     }
 
-    public List<Session2> getSessions() {
-        List<Session2> sessions = new ArrayList<>();
+    public List<Session> getSessions() {
+        List<Session> sessions = new ArrayList<>();
         for (JSONObject session : getList("sessions")) {
-            sessions.add(new Session2(session, this));
+            sessions.add(new Session(session, this));
         }
         return sessions;
     }
@@ -174,10 +174,10 @@ public class Edition {
     /**
      * The sessions on the given day for the given group; sessions without a group are for all.
      */
-    public List<Session2> getSessions(Date day, String group) {
+    public List<Session> getSessions(Date day, String group) {
         String dayText = dayFormat().format(day);
-        List<Session2> sessions = new ArrayList<>();
-        for (Session2 session : getSessions()) {
+        List<Session> sessions = new ArrayList<>();
+        for (Session session : getSessions()) {
             if (session.getDate().equals(dayText)
                     && (session.getGroup().isEmpty() || group == null || group.isEmpty() || session.getGroup().equals(group))) {
                 sessions.add(session);
@@ -186,8 +186,8 @@ public class Edition {
         return sessions;
     }
 
-    public Session2 getSession(String id) {
-        for (Session2 session : getSessions()) {
+    public Session getSession(String id) {
+        for (Session session : getSessions()) {
             if (session.getId().equals(id)) {
                 return session;
             }
@@ -195,7 +195,7 @@ public class Edition {
         return null;
     }
 
-    public Session2 findSession(String id) {
+    public Session findSession(String id) {
         return getSession(id);
     }
 
@@ -204,7 +204,7 @@ public class Edition {
      */
     public Schedule getSchedule() {
         TreeSet<Date> dates = new TreeSet<>();
-        for (Session2 session : getSessions()) {
+        for (Session session : getSessions()) {
             try {
                 dates.add(dayFormat().parse(session.getDate()));
             } catch (ParseException e) {

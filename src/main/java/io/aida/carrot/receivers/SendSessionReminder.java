@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import io.aida.carrot.activities.agenda.SessionActivity;
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.services.EditionDataService;
 import io.aida.carrot.titanbam.R;
 import io.aida.carrot.utils.ActivityUtils;
@@ -24,27 +24,27 @@ public class SendSessionReminder
   extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String sessionIdentity = paramIntent.getDataString();
+    String sessionIdentity = intent.getDataString();
     // Without the "editionId" extra this is -1, and -1 is still used for the lookup and stored.
-    int editionId = paramIntent.getIntExtra("editionId", -1);
-    Session2 localSession = findSession(paramContext, editionId, sessionIdentity);
-    ActivityUtils.setEditionId(editionId, paramContext);
-    Intent localIntent = new Intent(paramContext, SessionActivity.class);
-    localIntent.putExtra("session_identity", sessionIdentity);
-    // 134217728 is FLAG_UPDATE_CURRENT. The request code comes from the session identity, so each
-    // session's reminder keeps its own PendingIntent and opens its own session.
-    PendingIntent localPendingIntent = PendingIntent.getActivity(paramContext, sessionIdentity.hashCode(), localIntent, 134217728);
-    NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
-    Notification localNotification = new NotificationCompat.Builder(paramContext).setContentTitle(localSession.getTitle()).setContentText("Date: " + localSession.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(localPendingIntent).build();
-    localNotification.flags |= 0x10;
+    int editionId = intent.getIntExtra("editionId", -1);
+    Session session = findSession(context, editionId, sessionIdentity);
+    ActivityUtils.setEditionId(editionId, context);
+    Intent sessionIntent = new Intent(context, SessionActivity.class);
+    sessionIntent.putExtra("session_identity", sessionIdentity);
+    // The request code comes from the session identity, so each session's reminder keeps its own
+    // PendingIntent and opens its own session.
+    PendingIntent pendingIntent = PendingIntent.getActivity(context, sessionIdentity.hashCode(), sessionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification notification = new NotificationCompat.Builder(context).setContentTitle(session.getTitle()).setContentText("Date: " + session.getDate()).setSmallIcon(R.drawable.custom_app_notification).setContentIntent(pendingIntent).build();
+    notification.flags |= Notification.FLAG_AUTO_CANCEL;
     // Id from the truncated clock keeps separate reminders from replacing each other.
-    localNotificationManager.notify((int)new Date().getTime(), localNotification);
+    notificationManager.notify((int)new Date().getTime(), notification);
   }
   
-  public Session2 findSession(Context paramContext, int paramInt, String paramString)
+  public Session findSession(Context context, int editionId, String sessionIdentity)
   {
-    return new EditionDataService(paramContext).getEdition(paramInt).findSession(paramString);
+    return new EditionDataService(context).getEdition(editionId).findSession(sessionIdentity);
   }
 }

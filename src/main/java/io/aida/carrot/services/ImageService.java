@@ -7,7 +7,7 @@ import io.aida.carrot.data.EditionRepository;
 import io.aida.carrot.models.Edition;
 import io.aida.carrot.models.FeedEntry;
 import io.aida.carrot.models.EditionEntry;
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.models.Speaker;
 import io.aida.carrot.models.UserImage;
 import io.aida.carrot.models.Venue;
@@ -70,7 +70,7 @@ public class ImageService {
      */
     public void syncItemCategoryImages(int editionId, int eventId) {
         List<String> names = new ArrayList<>();
-        for (Session2 session : repository.getItem(editionId).getSessions()) {
+        for (Session session : repository.getItem(editionId).getSessions()) {
             names.add(session.getImageName());
         }
         download(names, ActivityRouter.getSessionImageDirectory(width(), height()));

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import io.aida.carrot.models.Edition;
 import io.aida.carrot.models.RsvpStatus;
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.services.EditionDataService;
 import io.aida.carrot.services.SessionStatusService;
 
@@ -59,8 +59,8 @@ public class AgendaDayFragment extends Fragment {
         Bundle args = getArguments();
         Edition edition = new EditionDataService(getActivity()).getEdition(args.getInt("editionId"));
         SessionStatusService statusService = new SessionStatusService(getActivity());
-        List<Session2> sessions = new ArrayList<>();
-        for (Session2 session : edition.getSessions(new Date(args.getLong("day")), args.getString("group"))) {
+        List<Session> sessions = new ArrayList<>();
+        for (Session session : edition.getSessions(new Date(args.getLong("day")), args.getString("group"))) {
             List<RsvpStatus> statuses = statusService.getStatuses(new String[]{session.getId()});
             if (!args.getBoolean("showOnlyMyEvents") || (!statuses.isEmpty() && statuses.get(0).getStatus().equals("yes"))) {
                 sessions.add(session);

@@ -26,7 +26,7 @@ import io.aida.carrot.activities.DirectionsClickListener;
 import io.aida.carrot.adapters.SpeakersPagerAdapter;
 import io.aida.carrot.models.Edition;
 import io.aida.carrot.models.RsvpStatus;
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.models.Venue;
 import io.aida.carrot.services.EditionDataService;
 import io.aida.carrot.services.SessionStatusService;
@@ -54,7 +54,7 @@ public class SessionActivity extends BaseActivity {
 
     int editionId;
     private Edition edition;
-    Session2 session;
+    Session session;
 
     private TextView titleView;
     private TextView timingView;
@@ -285,7 +285,6 @@ public class SessionActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MINUTE, -10);
-        calendar.getTime();
         return calendar.getTime();
     }
 

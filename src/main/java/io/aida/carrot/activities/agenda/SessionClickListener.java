@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 
 /**
  * Opens SessionActivity for the tapped agenda row.
@@ -18,7 +18,7 @@ class SessionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Session2 session = (Session2) parent.getItemAtPosition(position);
+        Session session = (Session) parent.getItemAtPosition(position);
         Intent intent = new Intent(fragment.getActivity(), SessionActivity.class);
         intent.putExtra("session_identity", session.getId());
         fragment.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.titanbam.R;
 
 import java.util.List;
@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Agenda rows: title, timing and venue name of each session.
  */
-class SessionsAdapter extends ArrayAdapter<Session2> {
+class SessionsAdapter extends ArrayAdapter<Session> {
 
-    SessionsAdapter(Context context, List<Session2> sessions) {
+    SessionsAdapter(Context context, List<Session> sessions) {
         super(context, R.layout.agenda_session_item, sessions);
     }
 
@@ -25,7 +25,7 @@ class SessionsAdapter extends ArrayAdapter<Session2> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.agenda_session_item, parent, false);
-        Session2 session = getItem(position);
+        Session session = getItem(position);
         ((TextView) view.findViewById(R.id.title)).setText(session.getTitle());
         ((TextView) view.findViewById(R.id.timing)).setText(session.getTiming());
         ((TextView) view.findViewById(R.id.venue)).setText(session.getVenue().getName());

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.MapFragment;
 
 import io.aida.carrot.ServerTestBase;
 import io.aida.carrot.activities.login.EmailPinLoginActivity;
-import io.aida.carrot.models.Session2;
+import io.aida.carrot.models.Session;
 import io.aida.carrot.receivers.SendSessionReminder;
 import io.aida.carrot.services.GroupService;
 import io.aida.carrot.services.SessionStatusService;
@@ -59,7 +59,7 @@ public class AgendaJobsTest extends ServerTestBase {
     private static String titles(ListView list) {
         String titles = "";
         for (int i = 0; i < list.getCount(); i++) {
-            titles += ((Session2) list.getItemAtPosition(i)).getTitle() + ";";
+            titles += ((Session) list.getItemAtPosition(i)).getTitle() + ";";
         }
         return titles;
     }

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * A session of an edition's program, with its venue and speakers taken from the edition.
  */
-public class Session2 {
+public class Session {
     private final JSONObject json;
     private final Edition edition;
 
-    public Session2(JSONObject json, Edition edition) {
+    public Session(JSONObject json, Edition edition) {
         this.json = json;
         this.edition = edition;
     }
@@ -87,11 +87,11 @@ public class Session2 {
     /**
      * The parts of a session that is a block of shorter ones.
      */
-    public List<Session2> getSessions() {
-        List<Session2> sessions = new ArrayList<>();
+    public List<Session> getSessions() {
+        List<Session> sessions = new ArrayList<>();
         JSONArray array = json.optJSONArray("sessions");
         for (int i = 0; array != null && i < array.length(); i++) {
-            sessions.add(new Session2(array.optJSONObject(i), edition));
+            sessions.add(new Session(array.optJSONObject(i), edition));
         }
         return sessions;
     }
