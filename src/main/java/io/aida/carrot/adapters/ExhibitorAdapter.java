@@ -36,19 +36,19 @@ public class ExhibitorAdapter extends ArrayAdapter<Exhibitor> implements Filtera
      */
     ExhibitorSet exhibitorList;
 
-    private int screenWidth;
-    private int screenHeight;
+    private int editionId;
+    private int eventId;
     private ExhibitorFilter filter;
 
-    public ExhibitorAdapter(Context context, int layoutResourceId, ExhibitorSet data) {
-        super(context, layoutResourceId, data);
+    public ExhibitorAdapter(Context context, int layoutResourceId, ExhibitorSet exhibitors) {
+        super(context, layoutResourceId, exhibitors);
         this.context = context;
         this.layoutResId = layoutResourceId;
-        this.exhibitors = data;
-        this.exhibitorList = data.copy();
+        this.exhibitors = exhibitors;
+        this.exhibitorList = exhibitors.copy();
         this.inflater = LayoutInflater.from(context);
-        this.screenWidth = ActivityUtils.getEditionId(context);
-        this.screenHeight = ActivityUtils.getEventId(context);
+        this.editionId = ActivityUtils.getEditionId(context);
+        this.eventId = ActivityUtils.getEventId(context);
         this.filter = new ExhibitorFilter(this);
     }
 
@@ -124,8 +124,7 @@ public class ExhibitorAdapter extends ArrayAdapter<Exhibitor> implements Filtera
         // Example: if the filter leaves only the third exhibitor of the full list at position 0,
         // getItemId(0) returns 2. An exhibitor absent from the copy yields -1, and lookup relies
         // on equals.
-        Exhibitor s = exhibitors.get(position);
-        return exhibitorList.indexOf(s);
+        return exhibitorList.indexOf(exhibitors.get(position));
     }
 
     @Override

@@ -3,6 +3,7 @@ package io.aida.carrot.adapters;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import io.aida.carrot.activities.fragments.QuizFragment;
 import io.aida.carrot.models.Quiz;
@@ -15,7 +16,7 @@ import java.util.List;
  * Builds one QuizFragment per question, once, in the constructor. The completed flag is copied
  * into their arguments at that moment.
  */
-public class QuizPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class QuizPagerAdapter extends FragmentPagerAdapter {
 
     private final Quiz quiz;
     private boolean completed;

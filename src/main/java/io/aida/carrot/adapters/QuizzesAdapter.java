@@ -83,8 +83,7 @@ public class QuizzesAdapter extends RecyclerView.Adapter {
         builder.setPositiveButton("Sign In", new SignInClickListener(this));
         builder.setNegativeButton("Cancel", new CancelClickListener(this));
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
 
     }
 

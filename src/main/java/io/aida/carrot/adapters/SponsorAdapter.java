@@ -36,20 +36,20 @@ public class SponsorAdapter extends ArrayAdapter<Sponsor> implements Filterable,
     private SponsorFilter filter;
 
     /**
-     * originalItems is the same list given to ArrayAdapter, so the filter's results written into
-     * it are what getItem returns. displayedItems is the copy made at construction, and it is what
+     * sponsors is the same list given to ArrayAdapter, so the filter's results written into it
+     * are what getItem returns. allSponsors is the full copy made at construction, and it is what
      * the filter searches.
      */
-    SponsorList originalItems;
-    SponsorList displayedItems;
+    SponsorList sponsors;
+    SponsorList allSponsors;
 
 
-    public SponsorAdapter(Context context, int resource, SponsorList sponsors) {
-        super(context, resource, sponsors);
+    public SponsorAdapter(Context context, int layoutId, SponsorList sponsors) {
+        super(context, layoutId, sponsors);
         this.context = context;
-        this.layoutId = resource;
-        this.originalItems = sponsors;
-        this.displayedItems = sponsors.copy();
+        this.layoutId = layoutId;
+        this.sponsors = sponsors;
+        this.allSponsors = sponsors.copy();
         inflater = LayoutInflater.from(context);
         // Image size is read once. The logo folder depends on it.
         imageWidth = ActivityUtils.getImageWidth(context);
@@ -140,7 +140,7 @@ public class SponsorAdapter extends ArrayAdapter<Sponsor> implements Filterable,
      */
     @Override
     public long getHeaderId(int position) {
-        return originalItems.getSectionId(position);
+        return sponsors.getSectionId(position);
     }
 
     /**
@@ -148,9 +148,8 @@ public class SponsorAdapter extends ArrayAdapter<Sponsor> implements Filterable,
      * the row at 0 may have id 5.
      */
     @Override
-    public long getItemId(int i) {
-        final Sponsor item = originalItems.get(i);
-        return displayedItems.indexOf(item);
+    public long getItemId(int position) {
+        return allSponsors.indexOf(sponsors.get(position));
     }
 
     @Override

@@ -18,16 +18,16 @@ class SponsorFilter extends Filter {
 
     /**
      * A null or empty query returns a copy of every sponsor. Otherwise the result is
-     * displayedItems.search of the query.
+     * allSponsors.search of the query.
      */
     @Override
-    protected FilterResults performFiltering(final CharSequence charSequence) {
+    protected FilterResults performFiltering(final CharSequence constraint) {
         FilterResults results = new FilterResults();
-        SponsorList items = adapter.displayedItems.copy();
+        SponsorList items = adapter.allSponsors.copy();
         results.values = items;
         results.count = items.size();
-        if (charSequence != null && charSequence.length() != 0) {
-            items = adapter.displayedItems.search(charSequence.toString());
+        if (constraint != null && constraint.length() != 0) {
+            items = adapter.allSponsors.search(constraint.toString());
 
             results.values = items;
             results.count = items.size();
@@ -40,11 +40,11 @@ class SponsorFilter extends Filter {
      * Replaces the shown sponsors and redraws. Null values leave the list unchanged.
      */
     @Override
-    protected void publishResults(final CharSequence incomingCharSequence, final FilterResults filterResults) {
+    protected void publishResults(final CharSequence constraint, final FilterResults filterResults) {
         if (filterResults.values != null) {
             SponsorAdapter.logger.warning("New size :: " + filterResults.count);
 
-            adapter.originalItems.setItems((SponsorList) filterResults.values);
+            adapter.sponsors.setItems((SponsorList) filterResults.values);
             adapter.notifyDataSetChanged();
         }
     }

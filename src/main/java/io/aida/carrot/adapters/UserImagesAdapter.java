@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
+
 import io.aida.carrot.models.UserImage;
 import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.titanbam.R;
@@ -62,7 +64,7 @@ public class UserImagesAdapter extends RecyclerView.Adapter {
     public void bindImage(final UserImageHolder holder, final int position) {
         UserImage image = images.get(position);
         holder.image = image;
-        com.squareup.picasso.Picasso.with(context).cancelRequest(holder.imageView);
+        Picasso.with(context).cancelRequest(holder.imageView);
         holder.imageView.setImageDrawable(null);
 
         try {
@@ -74,7 +76,7 @@ public class UserImagesAdapter extends RecyclerView.Adapter {
 
                 if (file.exists()) {
 
-                    com.squareup.picasso.Picasso.with(context)
+                    Picasso.with(context)
                             .load(file)
                             .resize(300, 300)
                             .centerCrop()

@@ -29,13 +29,6 @@ public class Quiz extends TimelineItem {
         return json.optInt("edition_id");
     }
 
-    /**
-     * The quiz screens key attempts by this id, which is the quiz's edition.
-     */
-    public int getProfileId() {
-        return getEditionId();
-    }
-
     public String getDescription() {
         return json.optString("description");
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's contacts, kept per account and unsent until the server has them.
+ * The user's contacts, kept per event and unsent until the server has them.
  */
 public class ContactService {
     private static final String KIND = "contact";
@@ -29,9 +29,9 @@ public class ContactService {
         this.store = new RecordDao(context);
     }
 
-    public List<Contact> getContacts(int accountId) {
+    public List<Contact> getContacts(int eventId) {
         List<Contact> contacts = new ArrayList<>();
-        for (String json : store.list(KIND, accountId)) {
+        for (String json : store.list(KIND, eventId)) {
             contacts.add(new Contact(JsonUtils.parse(json)));
         }
         return contacts;
@@ -50,11 +50,11 @@ public class ContactService {
      * contact was added and 1 when one was updated.
      */
     public int addContact(String name, String email, String designation, String organization, String title,
-                          String mobile, String phone, String address, String website, String facebook, int accountId) {
-        for (Contact contact : getContacts(accountId)) {
+                          String mobile, String phone, String address, String website, String facebook, int eventId) {
+        for (Contact contact : getContacts(eventId)) {
             if (contact.getMobile().equals(mobile)) {
                 updateContact(contact.getId(), name, email, designation, organization, title, mobile, phone, address,
-                        website, facebook, accountId);
+                        website, facebook, eventId);
                 return 1;
             }
         }
@@ -63,12 +63,12 @@ public class ContactService {
             id = Math.max(id, JsonUtils.parse(json).optInt("id") + 1);
         }
         updateContact(id, name, email, designation, organization, title, mobile, phone, address, website, facebook,
-                accountId);
+                eventId);
         return 0;
     }
 
     public void updateContact(int id, String name, String email, String designation, String organization, String title,
-                              String mobile, String phone, String address, String website, String facebook, int accountId) {
+                              String mobile, String phone, String address, String website, String facebook, int eventId) {
         JSONObject json = new JSONObject();
         try {
             json.put("id", id);
@@ -85,7 +85,7 @@ public class ContactService {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        store.put(KIND, accountId, String.valueOf(id), json.toString(), true);
+        store.put(KIND, eventId, String.valueOf(id), json.toString(), true);
     }
 
     /**

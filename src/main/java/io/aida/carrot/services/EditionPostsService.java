@@ -29,14 +29,14 @@ public class EditionPostsService {
 
     private final HttpClient httpClient;
     private PostDatabase database;
-    private GroupService settings;
+    private GroupService groupService;
     private Context context;
 
     public EditionPostsService(Context context, boolean cacheEnabled) {
         this.context = context;
         this.httpClient = new HttpClient(cacheEnabled);
         database = new PostDatabase(context);
-        settings = new GroupService(context);
+        groupService = new GroupService(context);
     }
 
     public void addPost(final String token, final String attendeeId, final int eventId,
@@ -108,8 +108,7 @@ public class EditionPostsService {
         // Without a session token, default UserSettings are applied.
         String token = ActivityUtils.getSessionToken(context);
         UserSettings userSettings = token == null ? new UserSettings() :
-                settings.forDevice(token).getUserSettings();
-        List<Post> filteredPosts = UserSettings.applySettings(posts, userSettings);
-        return new PostList(filteredPosts);
+                groupService.forDevice(token).getUserSettings();
+        return new PostList(UserSettings.applySettings(posts, userSettings));
     }
 }

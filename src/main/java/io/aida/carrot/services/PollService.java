@@ -116,10 +116,10 @@ public class PollService {
     }
 
     /**
-     * Sends the user's unsent answers of the course, signed with the stored session.
+     * Sends the user's unsent answers of the edition, signed with the stored session.
      */
-    public void uploadResponses(String url, String apiKey, int courseId, String userId, String instance) {
-        uploadPollAnswers(ActivityUtils.getSessionToken(context), userId, courseId,
+    public void uploadResponses(String url, String apiKey, int editionId, String userId, String instance) {
+        uploadPollAnswers(ActivityUtils.getSessionToken(context), userId, editionId,
                 ActivityUtils.getEventId(context), ActivityUtils.getDeviceIdentity(context));
     }
 

@@ -14,7 +14,6 @@ import io.aida.carrot.utils.ActivityUtils;
 import io.aida.carrot.utils.HttpClient;
 import io.aida.carrot.utils.ResultCallback;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -29,18 +28,18 @@ public class QuizzesService {
 
     private final Context context;
     private QuizDatabase quizDatabase;
-    private EditionRepository quizCache;
+    private EditionRepository editionRepository;
     private QuizRepository quizRepository;
     private HttpClient httpClient;
-    private GroupService settings;
+    private GroupService groupService;
 
     // Entry points for the response handlers
     static List<Quiz> storeQuizzes(QuizzesService service, JSONArray jsonArray) {
         return service.parseQuizzes(jsonArray);
     }
 
-    static void storeAnswer(QuizzesService service, QuizAttempt answer) {
-        service.storeAnswer(answer);
+    static void storeAnswer(QuizzesService service, QuizAttempt attempt) {
+        service.storeAnswer(attempt);
     }
 
     /**
@@ -64,9 +63,9 @@ public class QuizzesService {
         this.context = context;
         quizRepository = new QuizRepository(context);
         quizDatabase = new QuizDatabase(context);
-        quizCache = new EditionRepository(context);
+        editionRepository = new EditionRepository(context);
         httpClient = new HttpClient(cacheEnabled);
-        settings = new GroupService(context);
+        groupService = new GroupService(context);
     }
 
     /**
@@ -98,10 +97,10 @@ public class QuizzesService {
      * The save is one transaction. If saveQuiz throws, the transaction is ended without being
      * marked successful.
      */
-    public void saveQuiz(int quizId, int eventId, QuizAnswer quiz) {
+    public void saveQuiz(int quizId, int editionId, QuizAnswer answer) {
         try {
             quizDatabase.beginTransaction();
-            quizDatabase.saveQuiz(quizId, eventId, quiz);
+            quizDatabase.saveQuiz(quizId, editionId, answer);
             quizDatabase.setTransactionSuccessful();
         }
         finally {
@@ -112,7 +111,7 @@ public class QuizzesService {
     public List<Quiz> loadQuizzes(int editionId) {
         // Only quizzes whose ids the cached edition lists are loaded, and they are filtered by
         // user settings before being returned.
-        int[] quizIds = quizCache.getItem(editionId).getQuizIds();
+        int[] quizIds = editionRepository.getItem(editionId).getQuizIds();
         return withUserSettings(quizRepository.getQuizzes(quizIds));
     }
 
@@ -157,9 +156,9 @@ public class QuizzesService {
     public QuizAttempt loadQuizAnswer(int editionId, int quizId) {
         try {
             quizDatabase.beginTransaction();
-            QuizAttempt answers = quizDatabase.loadQuizAnswer(editionId, quizId);
+            QuizAttempt attempt = quizDatabase.loadQuizAnswer(editionId, quizId);
             quizDatabase.setTransactionSuccessful();
-            return answers;
+            return attempt;
         }
         finally {
             quizDatabase.endTransaction();
@@ -172,12 +171,12 @@ public class QuizzesService {
      */
     public void uploadQuizAnswers(String sessionToken, String attendeeId,
                                   int editionId, String deviceIdentity) {
-        List<QuizAttempt> allAnswers = getAllAnswers();
+        List<QuizAttempt> attempts = getAllAnswers();
 
         String authorizationHeader = sessionToken != null ?
                    "A:" + sessionToken + ":" + attendeeId : null;
 
-        for (QuizAttempt attempt : allAnswers) {
+        for (QuizAttempt attempt : attempts) {
             // Incomplete attempts are skipped here and stay in the database.
             if (attempt.isComplete()) {
                 String url = ActivityUtils.getServerUrl(context)
@@ -188,19 +187,19 @@ public class QuizzesService {
         }
     }
 
-    private void storeAnswer(QuizAttempt answer) {
-        quizDatabase.storeAnswer(answer);
+    private void storeAnswer(QuizAttempt attempt) {
+        quizDatabase.storeAnswer(attempt);
     }
 
     /**
      * If serialization throws, the error is only logged and whatever keys were already put are
      * still returned.
      */
-    private String toJson(String deviceIdentity, QuizAttempt answer) {
+    private String toJson(String deviceIdentity, QuizAttempt attempt) {
         JSONObject json  = new JSONObject();
         try {
             json.put("device_identity", deviceIdentity);
-            json.put("quiz_answers", answer.getAnswersJson());
+            json.put("quiz_answers", attempt.getAnswersJson());
         } catch (JSONException e) {
             Log.e("QuizzesService", "Error json serializing quiz answers");
         }
@@ -216,7 +215,7 @@ public class QuizzesService {
      * the transaction is ended unsuccessful.
      */
     private List<Quiz> parseQuizzes(JSONArray jsonArray) {
-        List<Quiz> quizzes = new ArrayList<Quiz>();
+        List<Quiz> quizzes;
         try {
             quizRepository.beginTransaction();
             quizzes = quizRepository.parseQuizzes(jsonArray);
@@ -234,7 +233,7 @@ public class QuizzesService {
     private List<Quiz> withUserSettings(List<Quiz> quizzes) {
         String token = ActivityUtils.getSessionToken(context);
         UserSettings userSettings = token == null ? new UserSettings() :
-               settings.forDevice(token).getUserSettings();
+               groupService.forDevice(token).getUserSettings();
         return UserSettings.applySettings(quizzes, userSettings);
     }
 

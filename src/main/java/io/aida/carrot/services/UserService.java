@@ -24,7 +24,7 @@ public class UserService {
     /**
      * Links the user's Facebook identity; the callback gets whether the server accepted it.
      */
-    public void sendFacebookConnect(String authToken, String userId, int profileId, int accountId, String email,
+    public void sendFacebookConnect(String authToken, String userId, int editionId, int eventId, String email,
                                     String firstName, String middleName, String lastName, String facebookId,
                                     ResultCallback<Boolean> callback) {
         JSONObject body = new JSONObject();
@@ -34,12 +34,12 @@ public class UserService {
             body.put("middle_name", middleName);
             body.put("last_name", lastName);
             body.put("facebook_id", facebookId);
-            body.put("account_id", accountId);
+            body.put("account_id", eventId);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
         String url = ActivityUtils.getServerUrl(context) + String.format(
-                "/events/%s/editions/%s/attendees/%s/facebook_connect.json", accountId, profileId, userId);
+                "/events/%s/editions/%s/attendees/%s/facebook_connect.json", eventId, editionId, userId);
         httpClient.postJson(context, url, "A:" + authToken + ":" + userId, null, body.toString(),
                 new AddPostCallback(null, callback));
     }

@@ -12,8 +12,8 @@ public class EmailPinLoginTask extends LoginTask {
     private final String email;
     private final String pin;
 
-    public EmailPinLoginTask(int courseId, String email, String pin, Context context, LoginResultListener listener) {
-        super(courseId, context, listener);
+    public EmailPinLoginTask(int editionId, String email, String pin, Context context, LoginResultListener listener) {
+        super(editionId, context, listener);
         this.email = email;
         this.pin = pin;
     }

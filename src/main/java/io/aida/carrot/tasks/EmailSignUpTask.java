@@ -13,8 +13,8 @@ public class EmailSignUpTask extends LoginTask {
     private final String email;
     private final String name;
 
-    public EmailSignUpTask(int courseId, String userId, String email, String name, Context context, LoginResultListener listener) {
-        super(courseId, context, listener);
+    public EmailSignUpTask(int editionId, String userId, String email, String name, Context context, LoginResultListener listener) {
+        super(editionId, context, listener);
         this.userId = userId;
         this.email = email;
         this.name = name;

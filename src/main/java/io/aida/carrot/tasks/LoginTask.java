@@ -15,22 +15,22 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * Signs the attendee in to the course (the current edition) of the configured event. On success
+ * Signs the attendee in to the current edition of the configured event. On success
  * the login record and the attendee are stored; the listener then hears the outcome.
  */
 abstract class LoginTask extends AsyncTask<Object, Void, String> {
-    private final int courseId;
+    private final int editionId;
     private final Context context;
     private final LoginResultListener listener;
 
-    LoginTask(int courseId, Context context, LoginResultListener listener) {
-        this.courseId = courseId;
+    LoginTask(int editionId, Context context, LoginResultListener listener) {
+        this.editionId = editionId;
         this.context = context.getApplicationContext();
         this.listener = listener;
     }
 
     /**
-     * The path after /events/{event}/editions/{course}.
+     * The path after /events/{event}/editions/{edition}.
      */
     abstract String getPath();
 
@@ -39,7 +39,7 @@ abstract class LoginTask extends AsyncTask<Object, Void, String> {
     @Override
     protected String doInBackground(Object... params) {
         String url = ActivityUtils.getServerUrl(context) + String.format("/events/%s/editions/%s",
-                ActivityUtils.getEventId(context), courseId) + getPath();
+                ActivityUtils.getEventId(context), editionId) + getPath();
         try {
             HttpResponse response = HttpUtils.post(url, getBody().toString(), null);
             if (response == null) {

@@ -12,8 +12,8 @@ public class PhonePinLoginTask extends LoginTask {
     private final String phone;
     private final String pin;
 
-    public PhonePinLoginTask(int courseId, String phone, String pin, Context context, LoginResultListener listener) {
-        super(courseId, context, listener);
+    public PhonePinLoginTask(int editionId, String phone, String pin, Context context, LoginResultListener listener) {
+        super(editionId, context, listener);
         this.phone = phone;
         this.pin = pin;
     }

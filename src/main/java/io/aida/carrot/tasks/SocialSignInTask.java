@@ -16,8 +16,8 @@ public class SocialSignInTask extends LoginTask {
     private final String lastName;
     private final String facebookId;
 
-    public SocialSignInTask(int courseId, String userId, String email, String firstName, String middleName, String lastName, String facebookId, Context context, LoginResultListener listener) {
-        super(courseId, context, listener);
+    public SocialSignInTask(int editionId, String userId, String email, String firstName, String middleName, String lastName, String facebookId, Context context, LoginResultListener listener) {
+        super(editionId, context, listener);
         this.userId = userId;
         this.email = email;
         this.firstName = firstName;

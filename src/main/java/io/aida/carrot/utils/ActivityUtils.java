@@ -38,27 +38,6 @@ public class ActivityUtils {
     }
 
     /**
-     * The course of the poll and login screens is the current edition.
-     */
-    public static int getCourseId(Context context) {
-        return getEditionId(context);
-    }
-
-    /**
-     * The profile id of the quiz and Facebook screens is the current edition.
-     */
-    public static int getProfileId(Context context) {
-        return getEditionId(context);
-    }
-
-    /**
-     * The account id of the quiz, contact and Facebook screens is the configured event.
-     */
-    public static int getAccountId(Context context) {
-        return getEventId(context);
-    }
-
-    /**
      * Stores the login record written by a successful sign-in.
      */
     public static void saveLogin(Context context, String token, String userId, String groupId) {

@@ -7,7 +7,7 @@ import io.aida.carrot.activities.userimages.UserImagesActivity;
 import io.aida.carrot.titanbam.R;
 
 /**
- * The group's images as in Shoot Me, without the capture button.
+ * The edition's images as in Shoot Me, without the capture button.
  */
 public class GalleryActivity extends UserImagesActivity {
     @Override

@@ -32,7 +32,7 @@ class EmailPinLoginClickListener implements View.OnClickListener {
             activity.sendBroadcast(sendIntent);
 
             activity.progressView.setVisibility(View.VISIBLE);
-            new EmailPinLoginTask(ActivityUtils.getCourseId(activity), email, pin, activity, activity).execute(new Object());
+            new EmailPinLoginTask(ActivityUtils.getEditionId(activity), email, pin, activity, activity).execute(new Object());
         } else {
             Toast.makeText(activity, "Fill email and pin to login", Toast.LENGTH_LONG).show();
         }

@@ -33,7 +33,7 @@ class EmailSignUpClickListener implements View.OnClickListener {
         }
 
         activity.progressView.setVisibility(View.VISIBLE);
-        new EmailSignUpTask(ActivityUtils.getCourseId(activity), ActivityUtils.getUserId(activity),
+        new EmailSignUpTask(ActivityUtils.getEditionId(activity), ActivityUtils.getUserId(activity),
                 email, name, activity, activity).execute(new Object());
     }
 }

@@ -41,7 +41,7 @@ class PhonePinLoginClickListener implements View.OnClickListener {
 
             activity.progressView.setVisibility(View.VISIBLE);
 
-            new PhonePinLoginTask(ActivityUtils.getCourseId(activity),phone, pin, activity,activity).execute(new Object());
+            new PhonePinLoginTask(ActivityUtils.getEditionId(activity),phone, pin, activity,activity).execute(new Object());
         } else {
             Toast.makeText(activity, "Fill phone and pin to login", Toast.LENGTH_LONG).show();
         }

@@ -25,7 +25,7 @@ class SocialSignInCallback implements Request.GraphUserCallback {
             String email = (String) user.asMap().get("email");
             String facebookId = user.getId();
 
-            new SocialSignInTask(ActivityUtils.getCourseId(activity), ActivityUtils.getUserId(activity),
+            new SocialSignInTask(ActivityUtils.getEditionId(activity), ActivityUtils.getUserId(activity),
                     email, firstName, middleName, lastName, facebookId, activity, activity).execute(new Object());
         }
     }

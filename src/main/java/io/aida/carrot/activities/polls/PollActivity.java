@@ -18,7 +18,7 @@ public class PollActivity extends BaseActivity {
     PollService pollService;
     private ListView optionsList;
     PollOptionsAdapter optionsAdapter;
-    int courseId;
+    int editionId;
     String userId;
 
     @Override
@@ -31,12 +31,12 @@ public class PollActivity extends BaseActivity {
 
         pollService = new PollService(this);
 
-        courseId = ActivityUtils.getCourseId(this);
+        editionId = ActivityUtils.getEditionId(this);
         userId = ActivityUtils.getUserId(this);
 
         // Only locally stored polls are searched, so the poll with this id must already be stored;
         // p is used below as non-null.
-        PollList pollList = pollService.getPolls(courseId, userId);
+        PollList pollList = pollService.getPolls(editionId, userId);
         Poll p = null;
 
         for(Poll poll : pollList){
@@ -76,14 +76,14 @@ public class PollActivity extends BaseActivity {
     }
 
     /**
-     * courseId and userId must already be set by onCreate before this runs.
+     * editionId and userId must already be set by onCreate before this runs.
      */
     final void syncResponses() {
         String url = ActivityUtils.getServerUrl(this);
         String key = ActivityUtils.getApiKey(this);
         String instance = ActivityUtils.getInstanceName(this);
 
-        pollService.uploadResponses(url, key, courseId, userId, instance);
+        pollService.uploadResponses(url, key, editionId, userId, instance);
     }
 
     @Override

@@ -44,7 +44,7 @@ class PollOptionClickListener implements AdapterView.OnItemClickListener {
             activity.syncResponses();
 
             activity.pollService.fetchPolls(
-                    activity.courseId,
+                    activity.editionId,
                     activity.userId,
                     new PollResponseCallback(this));
 

@@ -28,12 +28,12 @@ class PollOptionsAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private List<Integer> percentages;
 
-    public PollOptionsAdapter(PollActivity activity, Context appContext, Integer selectedIndex, List items) {
+    public PollOptionsAdapter(PollActivity activity, Context context, Integer selectedIndex, List items) {
         this.activity = activity;
 
         this.selectedIndex = selectedIndex;
         setOptions(items);
-        inflater = LayoutInflater.from(appContext);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

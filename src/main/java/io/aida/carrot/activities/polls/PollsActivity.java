@@ -32,14 +32,14 @@ public class PollsActivity extends NavigationActivity {
         super.onResume();
 
         String userId = ActivityUtils.getUserId(this);
-        int courseId = ActivityUtils.getCourseId(this);
+        int editionId = ActivityUtils.getEditionId(this);
 
         // Responses are set before the polls are delivered.
         pollsAdapter.setResponses(pollService.getResponses(userId));
         // Stored polls are shown at once; fetchPolls then delivers fresh ones through the same
         // callback, which sorts and redraws.
-        pollsCallback.onResult(pollService.getPolls(courseId, userId));
-        pollService.fetchPolls(courseId, userId, pollsCallback);
+        pollsCallback.onResult(pollService.getPolls(editionId, userId));
+        pollService.fetchPolls(editionId, userId, pollsCallback);
     }
 
     @Override

@@ -23,7 +23,7 @@ class EditContactClickListener implements View.OnClickListener {
             // one.
             if (activity.contact == null) {
                 // 0 means a new contact was added, 1 means an existing one with the same mobile number was updated
-                int r = activity.contactService.addContact(activity.nameInput.getText().toString(), activity.emailInput.getText().toString(), activity.designationInput.getText().toString(), activity.organizationInput.getText().toString(), "", activity.mobileInput.getText().toString(), activity.phoneInput.getText().toString(), activity.addressInput.getText().toString(), activity.websiteInput.getText().toString(), activity.facebookInput.getText().toString(), ActivityUtils.getAccountId(activity));
+                int r = activity.contactService.addContact(activity.nameInput.getText().toString(), activity.emailInput.getText().toString(), activity.designationInput.getText().toString(), activity.organizationInput.getText().toString(), "", activity.mobileInput.getText().toString(), activity.phoneInput.getText().toString(), activity.addressInput.getText().toString(), activity.websiteInput.getText().toString(), activity.facebookInput.getText().toString(), ActivityUtils.getEventId(activity));
                 // Any other return value shows no toast, but the screen still navigates away
                 // below.
                 if (r == 0) {
@@ -39,7 +39,7 @@ class EditContactClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                activity.contactService.updateContact(activity.contact.getId(), activity.nameInput.getText().toString(), activity.emailInput.getText().toString(), activity.designationInput.getText().toString(), activity.organizationInput.getText().toString(), "", activity.mobileInput.getText().toString(), activity.phoneInput.getText().toString(), activity.addressInput.getText().toString(), activity.websiteInput.getText().toString(), activity.facebookInput.getText().toString(), ActivityUtils.getAccountId(activity));
+                activity.contactService.updateContact(activity.contact.getId(), activity.nameInput.getText().toString(), activity.emailInput.getText().toString(), activity.designationInput.getText().toString(), activity.organizationInput.getText().toString(), "", activity.mobileInput.getText().toString(), activity.phoneInput.getText().toString(), activity.addressInput.getText().toString(), activity.websiteInput.getText().toString(), activity.facebookInput.getText().toString(), ActivityUtils.getEventId(activity));
                 Toast.makeText(activity, "Contact updated.", Toast.LENGTH_SHORT).show();
                 // The editor is opened with startActivityForResult, so RESULT_OK tells the
                 // contacts list to reload.

@@ -24,18 +24,18 @@ class FacebookUserCallback implements Request.GraphUserCallback {
             // it is.
             String email = (String) user.asMap().get("email");
 
-            String fbId = user.getId();
+            String facebookId = user.getId();
 
-            String firebaseToken = ActivityUtils.getAuthToken(activity);
-            String uid = ActivityUtils.getUserId(activity);
-            int profileId = ActivityUtils.getProfileId(activity);
-            int accountId = ActivityUtils.getAccountId(activity);
+            String token = ActivityUtils.getAuthToken(activity);
+            String userId = ActivityUtils.getUserId(activity);
+            int editionId = ActivityUtils.getEditionId(activity);
+            int eventId = ActivityUtils.getEventId(activity);
 
-            // Links the Facebook identity to the stored token, user, profile and account ids; the
+            // Links the Facebook identity to the stored token, user, edition and event ids; the
             // result is only logged.
             activity.attendeeService.sendFacebookConnect
-                    (firebaseToken, uid, profileId, accountId, email,
-                            firstName, middleName, lastName, fbId,
+                    (token, userId, editionId, eventId, email,
+                            firstName, middleName, lastName, facebookId,
                             new FacebookConnectResultCallback(this));
         }
     }

@@ -32,7 +32,7 @@ public class MyContactsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        List<Contact> contacts = new ContactService(this).getContacts(ActivityUtils.getAccountId(this));
+        List<Contact> contacts = new ContactService(this).getContacts(ActivityUtils.getEventId(this));
         Collections.sort(contacts);
         contactsGrid.setAdapter(new StickyGridHeadersSimpleArrayAdapter<>(this, contacts,
                 android.R.layout.simple_list_item_1, android.R.layout.simple_list_item_1));

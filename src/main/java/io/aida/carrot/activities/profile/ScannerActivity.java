@@ -57,7 +57,7 @@ public class ScannerActivity extends BaseActivity implements CameraFrames.FrameC
         }
         int r = new ContactService(this).addContact(card.optString("name"), card.optString("email"), "",
                 card.optString("organization"), "", card.optString("mobile"), card.optString("phone"), "", "", "",
-                ActivityUtils.getAccountId(this));
+                ActivityUtils.getEventId(this));
         Toast.makeText(this, r == 0 ? "New contact added to your contact list."
                 : "Existing contact with same mobile number has been updated.", Toast.LENGTH_LONG).show();
         startActivity(new Intent(this, MyContactsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -39,37 +39,37 @@ public class QuizActivity extends BaseActivity {
         super.onResume();
         // The attempt is read again on every resume, so coming back from the questions shows the
         // latest progress or score.
-        QuizAttempt attempt = quizService.getQuizAnswer(quiz.getProfileId(), quizId);
+        QuizAttempt attempt = quizService.getQuizAnswer(quiz.getEditionId(), quizId);
         // A quiz counts as completed only if an attempt exists and is marked completed. With no
         // attempt, the listener starts a fresh one.
-        boolean isQuizCompleted = (attempt != null && attempt.isCompleted()) ? true : false;
+        boolean isQuizCompleted = attempt != null && attempt.isCompleted();
         TextView titleTextView = (TextView) findViewById(R.id.title);
         titleTextView.setTypeface(FontUtils.getBoldTypeface(this));
         titleTextView.setText(quiz.getTitle());
         TextView descriptionTextView = (TextView) findViewById(R.id.description);
         descriptionTextView.setTypeface(FontUtils.getLightTypeface(this));
         descriptionTextView.setText(quiz.getDescription());
-        TextView scoreView = (TextView) findViewById(R.id.number_of_questions);
-        scoreView.setTypeface(FontUtils.getRegularTypeface(this));
-        TextView score = (TextView) findViewById(R.id.quiz_score_or_time);
-        score.setTypeface(FontUtils.getRegularTypeface(this));
-        Button viewResults = (Button) findViewById(R.id.start_quiz);
+        TextView questionCountView = (TextView) findViewById(R.id.number_of_questions);
+        questionCountView.setTypeface(FontUtils.getRegularTypeface(this));
+        TextView scoreOrTimeView = (TextView) findViewById(R.id.quiz_score_or_time);
+        scoreOrTimeView.setTypeface(FontUtils.getRegularTypeface(this));
+        Button startButton = (Button) findViewById(R.id.start_quiz);
         // A completed quiz shows the score and a "view results" button. Otherwise the question
         // count and time limit are shown.
         if (isQuizCompleted) {
-            showScore(attempt, viewResults, score);
+            showScore(attempt, startButton, scoreOrTimeView);
         } else {
-            scoreView.setText(String.format("Number of questions : %s", quiz.getQuestions().size()));
-            score.setText(String.format("Time : %s", quiz.getFormattedTime()));
+            questionCountView.setText(String.format("Number of questions : %s", quiz.getQuestions().size()));
+            scoreOrTimeView.setText(String.format("Time : %s", quiz.getFormattedTime()));
         }
-        viewResults.setOnClickListener(new QuizClickListener(this, isQuizCompleted, attempt));
+        startButton.setOnClickListener(new QuizClickListener(this, isQuizCompleted, attempt));
 
     }
 
-    private void showScore(QuizAttempt attempt, Button viewResults, TextView scoreView) {
+    private void showScore(QuizAttempt attempt, Button startButton, TextView scoreOrTimeView) {
         // For example, 2 of 3 answers matching gives "Your score: 2/3".
-        scoreView.setText(String.format("Your score: %d/%d", countCorrectAnswers(attempt, quiz.getQuestions()), quiz.getQuestions().size()));
-        viewResults.setText(R.string.view_results);
+        scoreOrTimeView.setText(String.format("Your score: %d/%d", countCorrectAnswers(attempt, quiz.getQuestions()), quiz.getQuestions().size()));
+        startButton.setText(R.string.view_results);
     }
 
     // Counts the answers of the attempt that match the question's correct answer

@@ -37,7 +37,7 @@ class QuizClickListener implements View.OnClickListener {
             // reset.
             intent.putExtra("startTime", attempt.getStartTime().getTime());
         } else {
-            //yeh is for no attempt is recorded...
+            // No attempt is recorded yet.
             intent.putExtra("isQuizStarting", true);
         }
         activity.startActivity(intent);

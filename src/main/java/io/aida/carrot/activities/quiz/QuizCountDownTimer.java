@@ -23,7 +23,7 @@ class QuizCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.quizService.completeQuiz(activity.quiz.getProfileId(), activity.quiz.getId());
+        activity.quizService.completeQuiz(activity.quiz.getEditionId(), activity.quiz.getId());
         activity.finish();
     }
 }

@@ -38,9 +38,9 @@ public class QuizQuestionsActivity extends BaseActivity {
         // A first start has no extras with the start time, so the just-created attempt is loaded
         // to read its start time.
         if (getIntent().getBooleanExtra("isQuizStarting", false)) {
-            QuizAttempt answers = quizService.loadQuizAnswer(quiz.getProfileId(), quizId);
-            startTime = answers.getStartTime().getTime();
-            isQuizCompleted = answers.isCompleted();
+            QuizAttempt attempt = quizService.loadQuizAnswer(quiz.getEditionId(), quizId);
+            startTime = attempt.getStartTime().getTime();
+            isQuizCompleted = attempt.isCompleted();
         } else {
             isQuizCompleted = getIntent().getBooleanExtra("isQuizCompleted", false);
             // If the startTime extra is missing it defaults to 0, which makes the elapsed time

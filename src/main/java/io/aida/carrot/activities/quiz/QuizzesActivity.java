@@ -34,15 +34,15 @@ public class QuizzesActivity extends NavigationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int profileId = ActivityUtils.getProfileId(this);
-        int accountId = ActivityUtils.getAccountId(this);
+        int editionId = ActivityUtils.getEditionId(this);
+        int eventId = ActivityUtils.getEventId(this);
         // Read ids are set before the list is filled, so items are drawn with the right read
         // state.
-        adapter.setReadQuizIds(quizService.getSavedQuizIds(profileId));
+        adapter.setReadQuizIds(quizService.getSavedQuizIds(editionId));
         // Locally stored quizzes are shown at once through the same callback. The server fetch
         // below then replaces them.
-        loadCallback.onResult(quizService.loadQuizzes(profileId));
-        quizService.fetchPublishedQuizzes(profileId, accountId, loadCallback);
+        loadCallback.onResult(quizService.loadQuizzes(editionId));
+        quizService.fetchPublishedQuizzes(editionId, eventId, loadCallback);
 
     }
 

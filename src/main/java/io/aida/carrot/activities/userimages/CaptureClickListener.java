@@ -10,16 +10,16 @@ import io.aida.carrot.utils.ActivityUtils;
 import java.io.File;
 
 /**
- * Signed out, it shows the sign-in dialog. Signed in, it creates an empty file in outputFile's
- * directory and asks the camera to write the photo there.
+ * Signed out, it shows the sign-in dialog. Signed in, it creates an empty file in imagesDir
+ * and asks the camera to write the photo there.
  */
 class CaptureClickListener implements View.OnClickListener {
     final UserImagesActivity activity;
-    final File outputFile;
+    final File imagesDir;
 
-    CaptureClickListener(UserImagesActivity activity, File outputFile) {
+    CaptureClickListener(UserImagesActivity activity, File imagesDir) {
         this.activity = activity;
-        this.outputFile = outputFile;
+        this.imagesDir = imagesDir;
     }
 
     @Override
@@ -31,7 +31,7 @@ class CaptureClickListener implements View.OnClickListener {
             Intent action = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             // save the pending photo location
-            activity.pendingPhoto = activity.createImageFile(outputFile);
+            activity.pendingPhoto = activity.createImageFile(imagesDir);
 
             // With EXTRA_OUTPUT the camera saves the full photo to this file.
             action.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.pendingPhoto));

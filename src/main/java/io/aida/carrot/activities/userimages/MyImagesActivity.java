@@ -20,7 +20,7 @@ import io.aida.carrot.utils.SpacingDecoration;
 import java.io.File;
 
 /**
- * Grid of the session user's own images in the group. The capture button is hidden here.
+ * Grid of the session user's own images in the edition. The capture button is hidden here.
  */
 public class MyImagesActivity extends BaseActivity {
 
@@ -29,26 +29,26 @@ public class MyImagesActivity extends BaseActivity {
 
     private RecyclerView imageGrid;
     ImagesLoadTask loadTask;
-    int userId;
-    int groupId;
+    int eventId;
+    int editionId;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.setLayout(savedInstanceState, R.layout.user_images);
 
-        userId = ActivityUtils.getEventId(this);
-        groupId = ActivityUtils.getEditionId(this);
-        File eventDir = ActivityRouter.getUserImagesDir(userId, groupId);
+        eventId = ActivityUtils.getEventId(this);
+        editionId = ActivityUtils.getEditionId(this);
+        File imagesDir = ActivityRouter.getUserImagesDir(eventId, editionId);
 
-        // Creates the per-user, per-group images directory if it is absent.
-        if(!eventDir.exists()) {
-            eventDir.mkdirs();
+        // Creates the per-event, per-edition images directory if it is absent.
+        if(!imagesDir.exists()) {
+            imagesDir.mkdirs();
         }
 
 
         // Initial contents. onResume fetches again and replaces what the adapter shows.
-        UserImageList images = imageService.getUserImages(groupId).filter(userId, groupId);
+        UserImageList images = imageService.getUserImages(editionId).filter(eventId, editionId);
 
         imageGrid = (RecyclerView) findViewById(R.id.user_images_grid);
         imageGrid.setLayoutManager(new GridLayoutManager(this, 3));
@@ -67,7 +67,7 @@ public class MyImagesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first.
-        imageService.fetchUserImages(userId, groupId, new MyImagesLoadCallback(this));
+        imageService.fetchUserImages(eventId, editionId, new MyImagesLoadCallback(this));
     }
 
     /**

@@ -25,7 +25,7 @@ class MyImagesLoadCallback extends ListCallback<UserImageList> {
             }
 
             activity.loadTask = new ImagesLoadTask(activity, new MyImagesTaskCallback(this, result));
-            activity.loadTask.execute(activity.groupId);
+            activity.loadTask.execute(activity.editionId);
         }
     }
 }

@@ -4,7 +4,7 @@ import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.utils.ResultCallback;
 
 /**
- * Runs whatever success is. It narrows the fetched list to user, group and owner, then redraws the
+ * Runs whatever success is. It narrows the fetched list to event, edition and owner, then redraws the
  * grid.
  */
 class MyImagesTaskCallback extends ResultCallback<Boolean> {
@@ -19,7 +19,7 @@ class MyImagesTaskCallback extends ResultCallback<Boolean> {
     @Override
     public void onTaskComplete(Boolean success) {
 
-        UserImageList userImages = images.filter(parent.activity.userId, parent.activity.groupId);
+        UserImageList userImages = images.filter(parent.activity.eventId, parent.activity.editionId);
 
         parent.activity.adapter.setImages(parent.activity.filterByUser(userImages));
         parent.activity.adapter.notifyDataSetChanged();

@@ -16,19 +16,19 @@ class UploadClickListener implements View.OnClickListener {
     final ProgressBar progressBar;
     final View blockView;
     final String sessionToken;
-    final String sessionUser;
-    final int userId;
-    final int groupId;
+    final String userId;
+    final int eventId;
+    final int editionId;
 
-    UploadClickListener(UploadUserImageActivity activity, EditText captionField, ProgressBar progressBar, View blockView, String sessionToken, String sessionUser, int userId, int groupId) {
+    UploadClickListener(UploadUserImageActivity activity, EditText captionField, ProgressBar progressBar, View blockView, String sessionToken, String userId, int eventId, int editionId) {
         this.activity = activity;
         this.captionField = captionField;
         this.progressBar = progressBar;
         this.blockView = blockView;
         this.sessionToken = sessionToken;
-        this.sessionUser = sessionUser;
         this.userId = userId;
-        this.groupId = groupId;
+        this.eventId = eventId;
+        this.editionId = editionId;
     }
 
     @Override
@@ -44,7 +44,7 @@ class UploadClickListener implements View.OnClickListener {
             activity.uploadButton.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
             blockView.setVisibility(View.VISIBLE);
-            activity.imageService.uploadImage(sessionToken, sessionUser, userId, groupId, caption, activity.imageFile, new UploadResultCallback(this));
+            activity.imageService.uploadImage(sessionToken, userId, eventId, editionId, caption, activity.imageFile, new UploadResultCallback(this));
         }
     }
 }

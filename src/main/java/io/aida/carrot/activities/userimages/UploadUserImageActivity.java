@@ -52,18 +52,18 @@ public class UploadUserImageActivity extends BaseActivity {
         // If the file is missing, no click listener is attached and the upload button does
         // nothing.
         if(imageFile.exists()){
-            Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            image.setImageBitmap(myBitmap);
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            image.setImageBitmap(bitmap);
 
             final String sessionToken = ActivityUtils.getSessionToken(this);
-            final String sessionUser = ActivityUtils.getSessionUser(this);
-            final int userId = ActivityUtils.getEventId(this);
-            final int groupId = ActivityUtils.getEditionId(this);
+            final String userId = ActivityUtils.getSessionUser(this);
+            final int eventId = ActivityUtils.getEventId(this);
+            final int editionId = ActivityUtils.getEditionId(this);
 
             final EditText captionField = (EditText) findViewById(R.id.caption);
             uploadButton = (Button) findViewById(R.id.upload_btn);
 
-            uploadButton.setOnClickListener(new UploadClickListener(this, captionField, progress, blockView, sessionToken, sessionUser, userId, groupId));
+            uploadButton.setOnClickListener(new UploadClickListener(this, captionField, progress, blockView, sessionToken, userId, eventId, editionId));
 
         } else {
             Log.e("UploadImageActivity", "Coudn't find file");

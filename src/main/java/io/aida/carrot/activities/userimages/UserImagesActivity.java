@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Grid of all user images for the group. The capture button takes a photo and hands it to the
+ * Grid of all user images for the edition. The capture button takes a photo and hands it to the
  * upload screen.
  */
 public class UserImagesActivity extends NavigationActivity {
@@ -34,9 +34,9 @@ public class UserImagesActivity extends NavigationActivity {
     UserImagesAdapter adapter;
 
     private RecyclerView imageGrid;
-    ImagesLoadTask loadTask2;
-    int userId;
-    int groupId;
+    ImagesLoadTask imagesLoadTask;
+    int eventId;
+    int editionId;
     /**
      * Static, so the path survives this activity being recreated while the camera is in front;
      * the saved state keeps it when the whole app is restarted meanwhile.
@@ -51,16 +51,16 @@ public class UserImagesActivity extends NavigationActivity {
             pendingPhoto = new File(savedInstanceState.getString("pendingPhoto"));
         }
 
-        userId = ActivityUtils.getEventId(this);
-        groupId = ActivityUtils.getEditionId(this);
-        File eventDir = ActivityRouter.getUserImagesDir(userId, groupId);
+        eventId = ActivityUtils.getEventId(this);
+        editionId = ActivityUtils.getEditionId(this);
+        File imagesDir = ActivityRouter.getUserImagesDir(eventId, editionId);
 
-        if(!eventDir.exists()) {
-            eventDir.mkdirs();
+        if(!imagesDir.exists()) {
+            imagesDir.mkdirs();
         }
 
 
-        UserImageList images = imageService.getUserImages(groupId).filter(userId, groupId);
+        UserImageList images = imageService.getUserImages(editionId).filter(eventId, editionId);
 
         imageGrid = (RecyclerView) findViewById(R.id.user_images_grid);
         imageGrid.setLayoutManager(new GridLayoutManager(this, 3));
@@ -70,7 +70,7 @@ public class UserImagesActivity extends NavigationActivity {
         imageGrid.addItemDecoration(new SpacingDecoration(4));
 
         FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.capture_btn);
-        fab.setOnClickListener(new CaptureClickListener(this, eventDir));
+        fab.setOnClickListener(new CaptureClickListener(this, imagesDir));
 	}
 
     @Override
@@ -111,10 +111,10 @@ public class UserImagesActivity extends NavigationActivity {
      * The name is the current time in milliseconds, for example 1400000000000.jpg. If
      * createNewFile fails, the path is still returned and the camera writes to it.
      */
-    File createImageFile(File eventDir) {
+    File createImageFile(File imagesDir) {
         // Create an image file name
         String photoName = new Date().getTime() + ".jpg";
-        File photoFile = new File(eventDir, photoName);
+        File photoFile = new File(imagesDir, photoName);
         try {
 			photoFile.createNewFile();
 		} catch (IOException e) {
@@ -126,15 +126,15 @@ public class UserImagesActivity extends NavigationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        imageService.fetchUserImages(userId, groupId, new UserImagesLoadCallback(this));
+        imageService.fetchUserImages(eventId, editionId, new UserImagesLoadCallback(this));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         // The "My Images" filter menu is shown only with a session token.
-        String sessionUser = ActivityUtils.getSessionToken(this);
-        if(sessionUser != null) {
+        String token = ActivityUtils.getSessionToken(this);
+        if(token != null) {
             getMenuInflater().inflate(R.menu.user_images_menu, menu);
         }
         return super.onCreateOptionsMenu(menu);

@@ -21,15 +21,15 @@ import io.aida.carrot.views.CircleIndicator;
 import java.io.File;
 
 /**
- * Swipe pager over the group's images. It opens at the image whose id is passed as "Id". When
+ * Swipe pager over the edition's images. It opens at the image whose id is passed as "Id". When
  * "my_images" is true it is narrowed to the session user's images.
  */
 public class UserImagesBrowseActivity extends BaseActivity {
 
     private ViewPager pager;
 
-    private int userId;
-    private int groupId;
+    private int eventId;
+    private int editionId;
 
     private UserImageList images;
 
@@ -37,12 +37,12 @@ public class UserImagesBrowseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.setLayout(savedInstanceState, R.layout.user_images_pager);
 
-        userId = ActivityUtils.getEventId(this);
-        groupId = ActivityUtils.getEditionId(this);
+        eventId = ActivityUtils.getEventId(this);
+        editionId = ActivityUtils.getEditionId(this);
 
         // The load runs with no callback, and the pager below is built from the current list
         // without waiting for it.
-        new ImagesLoadTask(this, null).execute(groupId);
+        new ImagesLoadTask(this, null).execute(editionId);
 
         UserImageService service = new UserImageService(this);
 
@@ -52,10 +52,10 @@ public class UserImagesBrowseActivity extends BaseActivity {
         int id = bundle.getInt("Id");
         final boolean myImagesOnly = bundle.getBoolean("my_images");
 
-        images =  service.getUserImages(groupId).filter(userId, groupId);
+        images =  service.getUserImages(editionId).filter(eventId, editionId);
 
         String sessionUser = ActivityUtils.getSessionUser(this);
-        // A signed-out user asking for "my_images" gets the full group list.
+        // A signed-out user asking for "my_images" gets the full edition list.
         if(myImagesOnly && sessionUser != null) {
             images = images.filterByOwner(sessionUser);
         }
@@ -97,11 +97,11 @@ public class UserImagesBrowseActivity extends BaseActivity {
                 // list.
                 UserImage currentImage = images.get(pager.getCurrentItem());
 
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 // Shares the downloaded copy of the image, not the upload file.
-                File eventDir = ActivityRouter.getDownloadedImagesDir(ActivityUtils.getImageWidth(this), ActivityUtils.getImageHeight(this));
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(eventDir, currentImage.getFileName())));
+                File imageDir = ActivityRouter.getDownloadedImagesDir(ActivityUtils.getImageWidth(this), ActivityUtils.getImageHeight(this));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageDir, currentImage.getFileName())));
 
 
                 startActivity(Intent.createChooser(shareIntent, "Share"));

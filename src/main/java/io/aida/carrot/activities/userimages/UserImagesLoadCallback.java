@@ -18,13 +18,13 @@ class UserImagesLoadCallback extends ListCallback<UserImageList> {
     @Override
     public void onResult(boolean success, UserImageList result) {
         if(success) {
-            if(activity.loadTask2 != null) {
-                activity.loadTask2.cancel(true);
-                activity.loadTask2 = null;
+            if(activity.imagesLoadTask != null) {
+                activity.imagesLoadTask.cancel(true);
+                activity.imagesLoadTask = null;
             }
 
-            activity.loadTask2 = new ImagesLoadTask(activity, new UserImagesTaskCallback(this, result));
-            activity.loadTask2.execute(activity.groupId);
+            activity.imagesLoadTask = new ImagesLoadTask(activity, new UserImagesTaskCallback(this, result));
+            activity.imagesLoadTask.execute(activity.editionId);
         }
     }
 }

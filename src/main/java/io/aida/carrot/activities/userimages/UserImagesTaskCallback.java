@@ -4,7 +4,7 @@ import io.aida.carrot.models.UserImageList;
 import io.aida.carrot.utils.ResultCallback;
 
 /**
- * Runs whatever success is. It filters by user and group only, with no owner filter, then redraws
+ * Runs whatever success is. It filters by event and edition only, with no owner filter, then redraws
  * the grid.
  */
 class UserImagesTaskCallback extends ResultCallback<Boolean> {
@@ -18,7 +18,7 @@ class UserImagesTaskCallback extends ResultCallback<Boolean> {
 
     @Override
     public void onTaskComplete(Boolean success) {
-        UserImageList userImages = images.filter(parent.activity.userId, parent.activity.groupId);
+        UserImageList userImages = images.filter(parent.activity.eventId, parent.activity.editionId);
         parent.activity.adapter.setImages(userImages);
         parent.activity.adapter.notifyDataSetChanged();
     }
