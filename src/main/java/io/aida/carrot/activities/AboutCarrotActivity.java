@@ -46,8 +46,8 @@ public class AboutCarrotActivity extends BaseActivity {
         ImageView twitLink = (ImageView) findViewById(R.id.twit_link);
         twitLink.setOnClickListener(new TwitterClickListener(this));
 
-        ImageView linkendInLink = (ImageView) findViewById(R.id.linked_in_link);
-        linkendInLink.setOnClickListener(new LinkedInClickListener(this));
+        ImageView linkedInLink = (ImageView) findViewById(R.id.linked_in_link);
+        linkedInLink.setOnClickListener(new LinkedInClickListener(this));
     }
 
     @Override

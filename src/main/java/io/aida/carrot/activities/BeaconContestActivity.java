@@ -2,6 +2,7 @@ package io.aida.carrot.activities;
 
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -18,29 +19,28 @@ import java.util.List;
 public class BeaconContestActivity extends BaseActivity {
 	private ListView listView;
 	private BroadcastReceiver contestReceiver;
-	private AttendeeLocationService contestService;
+	private AttendeeLocationService locationService;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.beacon_contest);
-		contestService = new AttendeeLocationService(BeaconContestActivity.this);
+		locationService = new AttendeeLocationService(BeaconContestActivity.this);
 
-		List<Beacon> locations = contestService.getBeacons(ActivityUtils.getEditionId(this));
+		List<Beacon> beacons = locationService.getBeacons(ActivityUtils.getEditionId(this));
 		listView = (ListView) findViewById(R.id.unstable_list);
 
 		// Display the list of beacons
-		String[] beaconStr = new String[locations.size()];
-		for (int i=0; i<locations.size(); i++) {
-			Beacon beacon = locations.get(i);
+		String[] beaconIds = new String[beacons.size()];
+		for (int i=0; i<beacons.size(); i++) {
+			Beacon beacon = beacons.get(i);
 			// Each row reads "uuid|minor", so beacons sharing a uuid stay apart by their minor.
-			String id = beacon.getUuid() + "|" + beacon.getMinor();
-			beaconStr[i] = id;
+			beaconIds[i] = beacon.getUuid() + "|" + beacon.getMinor();
 		}
 		
-		// An empty location list gives an empty list view. The platform layout supplies the single
+		// An empty beacon list gives an empty list view. The platform layout supplies the single
 		// text view that ArrayAdapter fills.
-		listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, beaconStr));
+		listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_expandable_list_item_1, beaconIds));
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class BeaconContestActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(contestReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(contestReceiver);
 		super.onDestroy();
 	}
 }

@@ -69,10 +69,10 @@ public class FirstTimeDownloadActivity extends Activity {
         this.retryButton.setVisibility(View.INVISIBLE);
         EditionDataService dataService = new EditionDataService(this);
         int eventId = ActivityUtils.getEventId(this);
-        Edition tiEd = dataService.getEdition(ActivityUtils.getEditionId(this));
+        Edition edition = dataService.getEdition(ActivityUtils.getEditionId(this));
         // A download starts only when no edition is stored yet for this event and no earlier
         // download is still running.
-        if (null == tiEd && (dataLoadTask == null || dataLoadTask.getStatus() == AsyncTask.Status.FINISHED)) {
+        if (null == edition && (dataLoadTask == null || dataLoadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             progressBar.setVisibility(View.VISIBLE);
             dataLoadTask = new DataLoadTask(this, downloadListener);
             dataLoadTask.execute(eventId);
@@ -103,8 +103,8 @@ public class FirstTimeDownloadActivity extends Activity {
         progressBar.setVisibility(View.INVISIBLE);
         retryButton.setVisibility(View.VISIBLE);
         EditionDataService dataService = new EditionDataService(this); 
-        Edition tiEd = dataService.getEdition(ActivityUtils.getEditionId(this));
-        if (null != tiEd) {
+        Edition edition = dataService.getEdition(ActivityUtils.getEditionId(this));
+        if (null != edition) {
             AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             Intent alarmReceiver = new Intent("io.aida.carrot.sync");
             PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 1, alarmReceiver, PendingIntent.FLAG_CANCEL_CURRENT);

@@ -81,7 +81,7 @@ public abstract class NavigationActivity extends ToolbarActivity {
         // REORDER_TO_FRONT brings an existing instance of the target forward instead of stacking a
         // copy, so moving between drawer items does not grow the back stack. setFlags replaces any
         // flags already set.
-        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         return intent;
     }
 }

@@ -5,7 +5,10 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -22,7 +25,7 @@ public class VenueActivity extends NavigationActivity {
     private TextView addressTitleView;
     private TextView addressView;
     private Button directionsButton;
-    private com.google.android.gms.maps.GoogleMap map;
+    private GoogleMap map;
 
     private EditionDataService dataService;
 
@@ -30,7 +33,7 @@ public class VenueActivity extends NavigationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.setupLayout(savedInstanceState, R.layout.venue);
         
-        com.google.android.gms.maps.MapsInitializer.initialize(this);
+        MapsInitializer.initialize(this);
         dataService = new EditionDataService(this);
         Edition edition = dataService.getEdition(ActivityUtils.getEditionId(this));
         addressTitleView = (TextView) findViewById(R.id.venue_address_title);
@@ -58,15 +61,15 @@ public class VenueActivity extends NavigationActivity {
             map = mapFragment.getMap();
             // A null map is only logged; the address and directions button still work.
             if (null != map) {
-                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
-                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(16.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+                map.moveCamera(CameraUpdateFactory.zoomTo(16.0F));
                 map.getUiSettings().setZoomControlsEnabled(false);
 
                 // Add a marker
-                MarkerOptions opts = new MarkerOptions();
+                MarkerOptions markerOptions = new MarkerOptions();
                 LatLng position = new LatLng(latitude, longitude);
-                opts = opts.position(position);
-                map.addMarker(opts);
+                markerOptions = markerOptions.position(position);
+                map.addMarker(markerOptions);
             } else {
                 Log.e("VenueActivity", "Map came as null");
             }

@@ -1,10 +1,12 @@
 package io.aida.carrot.adapters;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Sets the other-avatar flag when onSuccess() is called. onError() leaves it unset, so the next bind tries the
  * load again.
  */
-class AvatarCallback implements com.squareup.picasso.Callback {
+class AvatarCallback implements Callback {
     final ChatAdapter adapter;
     final ChatHolder holder;
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
+
 import io.aida.carrot.activities.profile.ChatActivity;
 import io.aida.carrot.models.ChatInfo;
 import io.aida.carrot.models.ChatMessage;
@@ -89,14 +91,14 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // The callback sets this flag, so a recycled holder that already shows the avatar does not
         // load it again.
         if (chat.getImageUrl() != null && !holder.otherAvatarLoaded) {
-            com.squareup.picasso.Picasso.with(activity)
+            Picasso.with(activity)
                     .load(Uri.parse(chat.getImageUrl()))
                     .into(holder.otherAvatar, new AvatarCallback(this, holder));
         }
 
         // An empty profile id skips the remote picture. A null id would throw on isEmpty.
         if (!profile.getFacebookId().isEmpty() && !holder.selfAvatarLoaded) {
-            com.squareup.picasso.Picasso.with(activity)
+            Picasso.with(activity)
                     .load(Uri.parse("https://graph.facebook.com/" + profile.getFacebookId() + "/picture?type=large"))
                     .into(holder.selfAvatar, new FacebookPhotoCallback(this, holder));
         }

@@ -1,10 +1,12 @@
 package io.aida.carrot.adapters;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Sets the self-avatar flag when onSuccess() is called. onError() leaves it unset, so the next bind tries the
  * load again.
  */
-class FacebookPhotoCallback implements com.squareup.picasso.Callback {
+class FacebookPhotoCallback implements Callback {
     final ChatAdapter adapter;
     final ChatHolder holder;
 

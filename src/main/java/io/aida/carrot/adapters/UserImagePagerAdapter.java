@@ -3,6 +3,7 @@ package io.aida.carrot.adapters;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import io.aida.carrot.activities.fragments.UserImageFragment;
 import io.aida.carrot.models.UserImageList;
@@ -11,7 +12,7 @@ import io.aida.carrot.models.UserImageList;
  * Builds a fresh fragment for each page from the image's name and caption. The page count equals
  * the image count.
  */
-public class UserImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+public class UserImagePagerAdapter extends FragmentPagerAdapter {
 
     private final UserImageList images;
 

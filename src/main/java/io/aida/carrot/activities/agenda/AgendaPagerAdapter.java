@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.astuetz.PagerSlidingTabStrip;
+
 import io.aida.carrot.titanbam.R;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +21,7 @@ import java.util.List;
  * Pager adapter with one day fragment per date and a calendar-style tab showing the month and day
  * for each.
  */
-public class AgendaPagerAdapter extends FragmentPagerAdapter implements com.astuetz.PagerSlidingTabStrip.CustomTabProvider {
+public class AgendaPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
 
     private final LayoutInflater inflater;
     private List<Date> dates;

@@ -150,14 +150,14 @@ public class AgendasPagerActivity extends NavigationActivity {
         Edition edition = service.getEdition(editionId);
         List<String> groups = edition.getGroups();
         String userGroupId = ActivityUtils.getGroupId(this);
-        boolean groupNameFromId = true;
+        boolean noGroupName = true;
         if(userGroupId != null) {
             GroupService groupService = new GroupService(this);
             String groupName = groupService.getGroup(userGroupId).getName();
-            groupNameFromId = groupName.isEmpty();
+            noGroupName = groupName.isEmpty();
         }
 
-        if(groupNameFromId && !groups.isEmpty()) {
+        if(noGroupName && !groups.isEmpty()) {
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.agenda_menu, menu);
         }

@@ -57,11 +57,11 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
     private List<FeedEntry> items = new ArrayList<>();
     private int index = 0;
 
-    public TimelineViewHolder(TimelineAdapter adapter, View v, Context context) {
-        super(v);
+    public TimelineViewHolder(TimelineAdapter adapter, View itemView, Context context) {
+        super(itemView);
         this.adapter = adapter;
 
-        rootView = v;
+        rootView = itemView;
         userName = (TextView) rootView.findViewById(R.id.user);
         timeText = (TextView) rootView.findViewById(R.id.time);
         descriptionText = (TextView) rootView.findViewById(R.id.description);
@@ -77,21 +77,21 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
         descriptionText.setTypeface(FontUtils.getBodyTypeface(this.context));
         timeText.setTypeface(FontUtils.getBodyTypeface(this.context));
 
-        v.setOnClickListener(this);
+        itemView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
 
         // Polls and quizzes need a session token to open. User images open without one.
-        String sessionUser = ActivityUtils.getSessionToken(context);
+        String token = ActivityUtils.getSessionToken(context);
 
         if(item != null) {
 
             // The type string decides the cast below, so item must be the subclass that matches
             // its type.
             if (item.getType().equals("Poll")) {
-                if (sessionUser == null) {
+                if (token == null) {
                     showSignInDialog("Polls");
                 } else {
                     Poll poll = (Poll) item;
@@ -104,7 +104,7 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
             }
 
             if (item.getType().equals("Quiz")) {
-                if (sessionUser == null) {
+                if (token == null) {
                     showSignInDialog("Quiz");
                 } else {
                     Quiz quiz = (Quiz) item;
@@ -160,10 +160,10 @@ public class TimelineViewHolder extends RecyclerView.ViewHolder implements View.
             // 2, 0, and so on.
             if (index >= items.size()) index = 0;
 
-            FeedEntry item = items.get(index);
+            FeedEntry entry = items.get(index);
 
-            File eventDir = ActivityRouter.getTimelineImagesDir(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
-            File image = new File(eventDir, item.getImageName());
+            File timelineImagesDir = ActivityRouter.getTimelineImagesDir(ActivityUtils.getImageWidth(context), ActivityUtils.getImageHeight(context));
+            File image = new File(timelineImagesDir, entry.getImageName());
 
             // A missing file keeps the previous bitmap, but index still advances.
             if (image.exists()) {

@@ -1,6 +1,5 @@
 package io.aida.carrot.activities.fragments.contact;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,8 +115,7 @@ public class ContactOrganizerFragment extends DialogFragment implements View.OnC
         if ((null!=number) && (number.length()>0)) {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse("tel:"+number));
-            Context activity = getActivity();
-            activity.startActivity(callIntent);
+            getActivity().startActivity(callIntent);
         }
         getDialog().dismiss();
     }
@@ -127,7 +125,7 @@ public class ContactOrganizerFragment extends DialogFragment implements View.OnC
         // A null or empty address skips the intent but still closes the dialog. The address goes
         // in EXTRA_EMAIL as a one-element array, the form that extra takes.
         if ((null!=email) && (email.length()>0)) {
-            Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setData(Uri.parse("mailto:"+email));
             emailIntent.setType("message/rfc822");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
