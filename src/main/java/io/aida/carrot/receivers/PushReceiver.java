@@ -49,7 +49,7 @@ public class PushReceiver
     // Copies every extra of the push intent, including "com.parse.Data", so the opened activity
     // can read the payload.
     openIntent.putExtras(intent.getExtras());
-    // Starting an activity from a receiver context needs it.
+    // Starting an activity from a receiver context needs a new task.
     openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(openIntent);
   }
